@@ -1,0 +1,18 @@
+package app.cartoon.view;
+
+import com.tallavel.camera.cartoon.entity.IndexHeader;
+
+import app.base.BaseView;
+
+public interface IndexView extends BaseView {
+
+    void showLoading();
+
+    /**
+     * action is -1 on request failure, -2 on missing data, otherwise the server code.
+     */
+    void showErrorView(int action, String msg);
+
+    void showIndexHeader(IndexHeader header);
+
+}

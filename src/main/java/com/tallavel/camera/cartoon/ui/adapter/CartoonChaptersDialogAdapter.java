@@ -1,0 +1,64 @@
+package com.tallavel.camera.cartoon.ui.adapter;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.crane.salvage.emergency.R;
+import com.tallavel.camera.cartoon.entity.Chapter;
+
+import lib.common.base.view.RoundOutlineProvider;
+import lib.common.base.util.ImageLoader;
+import lib.common.base.util.ScreenUtils;
+
+import java.util.List;
+
+/**
+ * Dialog version of the chapter list. It has the same colour and badge rules, adds the add-time
+ * text, and has no selected state on the row root.
+ */
+public class CartoonChaptersDialogAdapter extends BaseQuickAdapter<Chapter, BaseViewHolder> {
+
+    //当前选中的ID
+    public String selectedId;
+
+
+    public CartoonChaptersDialogAdapter(@Nullable List<Chapter> data, String selected) {
+        super(R.layout.item_cartoon_dialog_chapters, data);
+        // A null or empty selection becomes "", so the equals calls in convert never run on null.
+        selectedId = TextUtils.isEmpty(selected) ? "" : selected;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Chapter item) {
+        if (item == null) {
+            return;
+        }
+        helper.itemView.setTag(item);
+        final TextView name = helper.getView(R.id.item_name);
+        // Colour priority: the selected chapter is orange, otherwise a read chapter ("1") is grey,
+        // otherwise dark.
+        name.setTextColor(selectedId.equals(item.getId()) ? Color.parseColor("#FF7800") : Color.parseColor("1".equals(item.getIs_read()) ? "#CCCCCC" : "#333333"));
+        // The status badge is hidden only for free chapters (getFree equals "1").
+        helper.getView(R.id.item_status).setVisibility("1".equals(item.getFree()) ? View.GONE : View.VISIBLE);
+        name.setText(item.getChapter_name());
+        ImageView cover = helper.getView(R.id.item_cover);
+        if (Build.VERSION.SDK_INT >= 21) {
+            cover.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dpToPx(3)));
+        }
+        final TextView duration = helper.getView(R.id.item_duration);
+        // The duration view shows getAddtime unchanged.
+        duration.setText(item.getAddtime());
+        ImageLoader.getInstance().loadImage(cover, item.getChaptercover());
+    }
+
+    public void setSelectedId(String selected) {
+        this.selectedId = TextUtils.isEmpty(selected) ? "" : selected;
+    }
+}

@@ -1,0 +1,215 @@
+package com.tallavel.camera.cartoon.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.crane.salvage.emergency.R;
+import com.tallavel.camera.base.BaseFragment;
+import com.tallavel.camera.cartoon.entity.CartoonData;
+import com.tallavel.camera.cartoon.entity.CartoonItem;
+import com.tallavel.camera.cartoon.ui.adapter.CartoonAdapter;
+import com.tallavel.camera.cartoon.ui.view.CartoonHeader;
+import com.tallavel.camera.model.AppLinerLayoutManager;
+import com.tallavel.camera.views.StatusDataView;
+
+import app.cartoon.view.CartoonHomeView;
+import app.cartoon.presenter.CartoonListPresenter;
+
+import java.util.List;
+
+/**
+ * @Description : 书城首页
+ */
+public class CartoonFragment extends BaseFragment<CartoonListPresenter> implements CartoonHomeView {
+
+    public CartoonAdapter cartoonAdapter;
+
+    public StatusDataView statusDataView;
+
+    public SwipeRefreshLayout swipeRefreshLayout;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_cartoon;
+    }
+
+    @Override
+    public void initViews() {
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiper_layout);
+        swipeRefreshLayout.setColorSchemeResources(com.bytedance.sdk.openadsdk.R.color.colorAccent);
+        swipeRefreshLayout.setProgressViewOffset(true, 0, 150);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                CartoonFragment.this.onRefresh2();
+            }
+        });
+
+        statusDataView = new StatusDataView(getContext());
+        statusDataView.setOnRefreshListener(new StatusDataView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                CartoonFragment.this.onRefresh2();
+            }
+        });
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new AppLinerLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        cartoonAdapter = new CartoonAdapter(null);
+
+        CartoonHeader cartoonHeader = new CartoonHeader(getContext());
+        // The header is added before the adapter is attached, so it is part of the first layout.
+        cartoonAdapter.addHeaderView(cartoonHeader);
+        cartoonAdapter.setEmptyView(statusDataView);
+        recyclerView.setAdapter(cartoonAdapter);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    /**
+     * reset() here and in onPause pairs with release() in onResume and onVisible. Every hide or
+     * pause is followed by a release when the page returns.
+     */
+    @Override
+    public void onInvisible() {
+        super.onInvisible();
+        if (cartoonAdapter != null) {
+            cartoonAdapter.reset();
+        }
+    }
+
+    @Override
+    public void onRefresh2() {
+        super.onRefresh2();
+        // A refresh is dropped while a request is running. A swipe spinner then waits for
+        // showCartoonData or showErrorView to stop it.
+        if (presenter != null && !((CartoonListPresenter) presenter).isLoading()) {
+            ((CartoonListPresenter) presenter).loadCartoonData();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (cartoonAdapter != null) {
+            cartoonAdapter.reset();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter != null && !((CartoonListPresenter) presenter).isLoading()) {
+            if (null != swipeRefreshLayout && swipeRefreshLayout.isShown()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        }
+        if (cartoonAdapter != null) {
+            cartoonAdapter.release();
+        }
+    }
+
+    @Override
+    public void onDataChanged() {
+        super.onDataChanged();
+        // Catching Throwable means a failed notify, such as one raised during a RecyclerView
+        // layout pass, is only logged.
+        try {
+            if (cartoonAdapter != null) {
+                cartoonAdapter.notifyDataSetChanged();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The presenter is created here, so onRefresh2 calls before this point do nothing.
+        presenter = new CartoonListPresenter();
+        presenter.attachView(this);
+        if (fragmentIndex == 0) {
+            onRefresh2();
+        }
+    }
+
+    @Override
+    public void onVisible() {
+        super.onVisible();
+        if (null != presenter && !((CartoonListPresenter) presenter).isLoading()) {
+            if (null != swipeRefreshLayout && swipeRefreshLayout.isShown()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            // Becoming visible reloads only when the list is empty. A loaded list is kept.
+            if (null != cartoonAdapter && cartoonAdapter.getData().size() == 0) {
+                onRefresh2();
+            }
+        }
+        if (cartoonAdapter != null) {
+            cartoonAdapter.release();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        // The loading view appears only while the list is empty, so refreshing keeps the current
+        // rows visible.
+        if (null != statusDataView && null != cartoonAdapter && cartoonAdapter.getData().size() == 0) {
+            statusDataView.showLoading();
+        }
+    }
+
+    @Override
+    public void showErrorView(int type, String errorMsg) {
+        if (null != statusDataView) {
+            // Type -2 shows the empty message. Unlike the follow page, the list is not cleared,
+            // and the status view appears only once no items remain.
+            if (type == -2) {
+                statusDataView.showEmpty(errorMsg);
+            } else {
+                statusDataView.showError(errorMsg);
+            }
+        }
+        if (null != swipeRefreshLayout) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
+     * This page is driven only by showCartoonData. The count and list callbacks do nothing here.
+     */
+    @Override
+    public void showAllCount(String all_count) {
+    }
+
+    @Override
+    public void showCartoons(List<CartoonItem> cartoonTypes) {
+    }
+
+    @Override
+    public void showCartoonData(CartoonData cartoonData) {
+        if (null != statusDataView) {
+            statusDataView.reset();
+        }
+        if (null != swipeRefreshLayout) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        if (null != cartoonAdapter) {
+            // The whole list is replaced by the book list of the response. Nothing is appended.
+            cartoonAdapter.setNewData(cartoonData.getBook_list());
+        }
+    }
+}
