@@ -9,7 +9,7 @@ import app.cartoon.view.CartoonListView;
 
 import app.base.BasePresenter;
 import app.base.BasePresenter2;
-import app.config.AppConfig;
+import lib.common.base.util.AppConfig;
 import app.net.ApiUrls;
 import app.net.HttpClient;
 

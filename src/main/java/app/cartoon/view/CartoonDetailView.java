@@ -12,6 +12,8 @@ public interface CartoonDetailView extends BaseView {
      */
     void requst(String type);
 
+    void showErrorView(int action, String msg);
+
     void showErrorView(int action, String msg, String type);
 
     void showDetails(CartoonDetails details);

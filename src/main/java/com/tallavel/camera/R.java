@@ -2,6 +2,10 @@ package com.tallavel.camera;
 
 public final class R {
 
+    public static final class styleable {
+        public static final int[] BoldTextView = com.crane.salvage.emergency.R.styleable.BoldTextView;
+    }
+
     public static final class string {
         public static final int abc_action_bar_home_description = 2131623936;
         public static final int abc_action_bar_up_description = 2131623937;

@@ -15,8 +15,8 @@ import com.crane.salvage.emergency.R;
 import com.umeng.analytics.MobclickAgent;
 import com.tallavel.camera.views.StatusDataView;
 
-import app.core.module.manager.CategoryManager;
-import app.core.module.presenter.BasePresenter2;
+import lib.common.base.util.CategoryManager;
+import app.base.BasePresenter2;
 
 /**
  * Base for screens whose layout is wrapped in a shared frame holding a status view. Subclasses

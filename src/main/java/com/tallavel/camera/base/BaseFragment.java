@@ -16,7 +16,7 @@ import com.tallavel.camera.views.StatusDataView;
 import app.core.module.dialog.LoadingDialog;
 import app.core.module.event.EventCenter;
 import app.core.module.observer.EventObservable;
-import app.core.module.presenter.BasePresenter2;
+import app.base.BasePresenter2;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -109,6 +109,10 @@ public abstract class BaseFragment<X extends BasePresenter2> extends Fragment im
 
     }
 
+
+    public View findViewById(@IdRes int id) {
+        return findViewById2(id);
+    }
 
     public View findViewById2(@IdRes int id) {
         View view = findViewSafely(id);

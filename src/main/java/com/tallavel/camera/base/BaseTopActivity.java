@@ -26,7 +26,7 @@ import app.core.module.cartoon.CartoonManager;
 import app.core.module.cartoon.view.dialog.CartoonSuperDialog;
 import app.core.module.dialog.LoadingDialog;
 import app.core.module.event.AdManager;
-import app.core.module.manager.AppConfig;
+import lib.common.base.util.AppConfig;
 
 /**
  * Root activity with a floating window ad, a loading dialog, analytics pause and resume hooks, and

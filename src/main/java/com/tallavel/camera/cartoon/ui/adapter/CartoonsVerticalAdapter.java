@@ -13,11 +13,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.crane.salvage.emergency.R;
 import com.tallavel.camera.cartoon.entity.CartoonItem;
 
-import app.lib.core.widget.RoundOutlineProvider;
-import app.lib.core.account.vip.VipManager;
-import app.lib.core.util.CategoryManager;
-import app.lib.core.util.ImageLoader;
-import app.lib.core.util.ScreenUtils;
+import lib.common.base.view.RoundOutlineProvider;
+import lib.common.base.user.manager.VipManager;
+import lib.common.base.util.CategoryManager;
+import lib.common.base.util.ImageLoader;
+import lib.common.base.util.ScreenUtils;
 
 import java.util.List;
 

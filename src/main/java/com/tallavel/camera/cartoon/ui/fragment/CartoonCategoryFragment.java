@@ -28,9 +28,9 @@ import com.tallavel.camera.views.StatusDataView;
 
 import app.cartoon.view.CartoonHomeView;
 import app.cartoon.presenter.CartoonListPresenter;
-import app.lib.core.router.JumpHelper;
-import app.lib.core.util.AppConfig;
-import app.lib.core.util.ScreenUtils;
+import app.helper.JumpHelper;
+import lib.common.base.util.AppConfig;
+import lib.common.base.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
                 CartoonItem item = (CartoonItem) view.getTag();
                 // A non-empty jump URL takes precedence over opening the details screen.
                 if (!TextUtils.isEmpty(item.getJump_url())) {
-                    JumpHelper.jump(item.getJump_url());
+                    JumpHelper.openUrl(item.getJump_url());
                     return;
                 }
 

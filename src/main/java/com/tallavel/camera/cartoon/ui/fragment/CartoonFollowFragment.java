@@ -25,9 +25,9 @@ import com.tallavel.camera.views.StatusDataView;
 
 import app.cartoon.presenter.CartoonListPresenter2;
 import app.cartoon.view.CartoonListView;
-import app.camera.core.manager.EventManager;
-import app.camera.core.manager.JumpManager;
-import app.camera.core.util.ScreenUtils;
+import app.core.module.event.EventCenter;
+import app.helper.JumpHelper;
+import lib.common.base.util.ScreenUtils;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
                 if (view.getTag() != null && view.getTag() instanceof CartoonItem) {
                     CartoonItem item = (CartoonItem) view.getTag();
                     if (!TextUtils.isEmpty(item.getJump_url())) {
-                        JumpManager.jumpUrl(item.getJump_url());
+                        JumpHelper.openUrl(item.getJump_url());
                     } else {
                         Intent intent = new Intent(getContext(), CartoonDetailsActivity.class);
                         // NEW_TASK lets startActivity work even when the context passed is not an
@@ -130,7 +130,7 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
         // A refresh is dropped while a request is running. A swipe spinner started then keeps
         // turning until that request reports back through showCartoonList or showErrorView.
         if (presenter != null && !presenter.isLoading()) {
-            ((CartoonListPresenter2) presenter).loadFollowList();
+            ((CartoonListPresenter2) presenter).loadCartoonList();
         }
     }
 
@@ -155,7 +155,7 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventManager.getInstance().register(this);
+        EventCenter.getInstance().register(this);
 
         // The presenter exists only from here on. Any earlier onRefresh2 call is ignored by its
         // null check.

@@ -17,7 +17,7 @@ import com.tallavel.camera.views.StatusDataView;
 
 import app.cartoon.view.CartoonHomeView;
 import app.cartoon.presenter.CartoonListPresenter;
-import app.camera.core.util.ScreenUtils;
+import lib.common.base.util.ScreenUtils;
 import app.camera.core.util.StatusBarUtils;
 
 import java.util.List;

@@ -22,8 +22,8 @@ import com.youth.banner.listener.OnBannerListener;
 
 import app.helper.AppInfoHelper;
 import app.helper.JumpHelper;
-import app.util.AppConfig;
-import app.util.ScreenUtils;
+import lib.common.base.util.AppConfig;
+import lib.common.base.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,8 +26,8 @@ import app.cartoon.view.IndexView;
 import app.cartoon.listener.OnItemClickListener;
 import app.cartoon.ui.adapter.HeaderBannerAdapter;
 import app.helper.JumpHelper;
-import app.util.AppConfig;
-import app.util.ScreenUtils;
+import lib.common.base.util.AppConfig;
+import lib.common.base.util.ScreenUtils;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.tallavel.camera.cartoon.ui.adapter.CartoonsHorizontalAdapter;
 import com.tallavel.camera.model.AppLinerLayoutManager;
 
 import app.helper.JumpHelper;
-import app.util.AppConfig;
+import lib.common.base.util.AppConfig;
 
 public class CartoonsHorizontal extends LinearLayout {
     public CartoonsHorizontal(Context context) {

@@ -25,10 +25,10 @@ import com.tallavel.camera.cartoon.ui.adapter.CartoonsVerticalAdapter;
 import com.tallavel.camera.model.AppGridLayoutManager;
 
 import app.cartoon.presenter.CartoonListPresenter;
-import app.common.core.router.JumpHelper;
-import app.common.core.widget.RoundOutlineProvider;
-import app.common.core.util.AppConfig;
-import app.common.core.util.ScreenUtils;
+import app.helper.JumpHelper;
+import lib.common.base.view.RoundOutlineProvider;
+import lib.common.base.util.AppConfig;
+import lib.common.base.util.ScreenUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.crane.salvage.emergency.R;
 import com.tallavel.camera.cartoon.ui.activity.CartoonImageActivity;
 
 import app.common.core.cartoon.callback.ChapterListener;
-import app.common.core.util.AppConfig;
+import lib.common.base.util.AppConfig;
 
 /**
  * Footer with previous/next chapter buttons that forward taps to a ChapterListener.
