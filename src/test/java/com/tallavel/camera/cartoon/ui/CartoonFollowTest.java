@@ -1,6 +1,7 @@
 package com.tallavel.camera.cartoon.ui;
 
 import com.tallavel.camera.cartoon.entity.CartoonItem;
+import com.tallavel.camera.cartoon.ui.activity.CartoonDetailsActivity;
 import com.tallavel.camera.cartoon.ui.fragment.CartoonFollowFragment;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ public class CartoonFollowTest {
         assertEquals(6, page.recommendCartoons.adapter.getData().size());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("为你推荐", "星火少年", "樱花约定")));
 
-        final com.tallavel.camera.cartoon.ui.activity.CartoonDetailsActivity details = CartoonDetailsTest.details("7");
+        final CartoonDetailsActivity details = CartoonDetailsTest.details("7");
         details.btnFollow.performClick();
         Ui.await(() -> page.followAdapter.getData().size() == 1);
         CartoonItem followed = page.followAdapter.getData().get(0);
