@@ -1,6 +1,5 @@
 package adkit.integration.platform.common.manager;
 
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.qq.e.ads.splash.SplashAD;
@@ -12,29 +11,16 @@ import adkit.integration.platform.common.listener.SplashAdListener;
  * GDT splash ads, made for the container that shows them. The ad is held until it is dismissed;
  * the dismissal reaches the listener registered last.
  */
-public class GdtSplashManager {
+public class GdtSplashManager extends SplashManager<SplashAD> {
 
     public static final GdtSplashManager instance = new GdtSplashManager();
-
-    public SplashAD splashAd;
-    public SplashAdListener splashListener;
 
     public static GdtSplashManager getInstance() {
         return instance;
     }
 
-    public SplashAD getSplashAd() {
-        return splashAd;
-    }
-
-    public void setSplashListener(SplashAdListener listener) {
-        splashListener = listener;
-    }
-
     public void loadSplashAd(String code, ViewGroup container, SplashAdListener listener) {
-        splashListener = listener;
-        if (TextUtils.isEmpty(code)) {
-            listener.onError(-1, "no ad code");
+        if (!startLoad(code, listener)) {
             return;
         }
         splashAd = new SplashAD(container.getContext(), code, new SplashADListener() {

@@ -1,7 +1,5 @@
 package adkit.integration.platform.common.manager;
 
-import android.text.TextUtils;
-
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.tallavel.camera.Cartoon;
@@ -12,29 +10,16 @@ import adkit.integration.platform.common.listener.SplashAdListener;
  * ByteDance splash ads. The loaded ad is held until it ends; its skip and time-over reach the
  * listener registered last.
  */
-public class TtSplashManager {
+public class TtSplashManager extends SplashManager<TTSplashAd> {
 
     public static final TtSplashManager instance = new TtSplashManager();
-
-    public TTSplashAd splashAd;
-    public SplashAdListener splashListener;
 
     public static TtSplashManager getInstance() {
         return instance;
     }
 
-    public TTSplashAd getSplashAd() {
-        return splashAd;
-    }
-
-    public void setSplashListener(SplashAdListener listener) {
-        splashListener = listener;
-    }
-
     public void loadSplashAd(String code, SplashAdListener listener) {
-        splashListener = listener;
-        if (TextUtils.isEmpty(code)) {
-            listener.onError(-1, "no ad code");
+        if (!startLoad(code, listener)) {
             return;
         }
         new TTAdNative(Cartoon.getInstance().getContext()).loadSplashAd(code, new TTAdNative.SplashAdListener() {
