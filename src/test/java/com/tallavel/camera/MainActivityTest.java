@@ -1,5 +1,6 @@
 package com.tallavel.camera;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
@@ -75,5 +76,24 @@ public class MainActivityTest {
         category.statusView2.retryView.performClick();
         TestEnv.await(() -> category.adapter.getData().size() > 0);
         assertFalse(category.statusView2.retryView.isShown());
+    }
+
+    @Test
+    public void pageLoadingDialogClosesWhenThePageIsRemovedOrTheScreenFinishes() {
+        TestEnv.startServer();
+        MainActivity activity = launch();
+        BaseFragment removed = (BaseFragment) activity.adapter.getItem(1);
+        removed.showLoadingDialog("loading");
+        Dialog dialog = removed.loadingDialog;
+        activity.getSupportFragmentManager().beginTransaction().remove(removed).commitNow();
+        removed.dismissLoadingDialog();
+        assertFalse(dialog.isShowing());
+
+        BaseFragment page = (BaseFragment) activity.adapter.getItem(0);
+        page.showLoadingDialog("loading");
+        dialog = page.loadingDialog;
+        activity.finish();
+        page.dismissLoadingDialog();
+        assertFalse(dialog.isShowing());
     }
 }

@@ -167,8 +167,9 @@ public abstract class BaseFragment<X extends BasePresenter2> extends Fragment im
     }
 
     public void dismissLoadingDialog() {
-        // The reference is dropped even when not dismissed, so the next show builds a new dialog.
-        if (loadingDialog != null && loadingDialog.isShowing() && !getActivity().isFinishing()) {
+        // A shown dialog is dismissed even while the activity finishes or after the fragment is
+        // detached, so its window does not leak. The next show builds a new dialog.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         loadingDialog = null;

@@ -78,9 +78,9 @@ public class BaseTopActivity extends AppCompatActivity {
 
     public void closeLoadingDialog() {
         try {
-            // If the activity is finishing, the reference is kept and nothing is dismissed. Any
+            // Dismissed even while the activity is finishing, as onDestroy's call needs. Any
             // exception is swallowed.
-            if (loadingDialog != null && !this.isFinishing()) {
+            if (loadingDialog != null) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

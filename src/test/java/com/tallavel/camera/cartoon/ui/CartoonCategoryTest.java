@@ -1,6 +1,9 @@
 package com.tallavel.camera.cartoon.ui;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.crane.salvage.emergency.R;
@@ -9,6 +12,7 @@ import com.tallavel.camera.cartoon.ui.activity.CartoonClassActivity;
 import com.tallavel.camera.cartoon.ui.activity.CartoonDetailsActivity;
 import com.tallavel.camera.cartoon.ui.activity.CartoonMoresActivity;
 import com.tallavel.camera.cartoon.ui.fragment.CartoonCategoryFragment;
+import com.tallavel.camera.cartoon.ui.view.BoldTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -99,5 +104,31 @@ public class CartoonCategoryTest {
         Intent details = Ui.nextStarted();
         assertEquals(CartoonDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("5", details.getStringExtra("id"));
+    }
+
+    /**
+     * Dark pixels of the view drawn with this stroke width.
+     */
+    static int ink(BoldTextView title, float strokeWidth) {
+        title.setStrokeWidth(strokeWidth);
+        Bitmap bitmap = Bitmap.createBitmap(title.getWidth(), title.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        title.draw(new Canvas(bitmap));
+        int dark = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                dark += Color.red(bitmap.getPixel(x, y)) < 128 ? 1 : 0;
+            }
+        }
+        return dark;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void boldTitleIsDrawnBolderByItsStrokeWidth() {
+        CartoonCategoryFragment f = Ui.host(new CartoonCategoryFragment());
+        Ui.frames();
+        BoldTextView title = f.getView().findViewById(R.id.tv_title);
+        assertTrue(ink(title, 3f) > ink(title, 0f));
     }
 }

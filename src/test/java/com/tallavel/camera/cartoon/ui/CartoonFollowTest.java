@@ -1,8 +1,10 @@
 package com.tallavel.camera.cartoon.ui;
 
+import com.crane.salvage.emergency.R;
 import com.tallavel.camera.cartoon.entity.CartoonItem;
 import com.tallavel.camera.cartoon.ui.activity.CartoonDetailsActivity;
 import com.tallavel.camera.cartoon.ui.fragment.CartoonFollowFragment;
+import com.tallavel.camera.cartoon.ui.view.RecommendCartoons;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,5 +54,16 @@ public class CartoonFollowTest {
         CartoonItem followed = page.followAdapter.getData().get(0);
         assertEquals("7", followed.getId());
         assertTrue(Ui.texts(page.getView()).contains(followed.getTitle()));
+    }
+
+    @Test
+    public void recreatedViewLoadsItsOwnRecommendations() {
+        final CartoonFollowFragment page = Ui.host(new CartoonFollowFragment());
+        Ui.await(() -> page.recommendCartoons != null && page.recommendCartoons.isLoaded());
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+        final RecommendCartoons shown = page.getView().findViewById(R.id.recommend);
+        Ui.await(() -> shown.isLoaded());
+        assertEquals(6, shown.adapter.getData().size());
     }
 }

@@ -111,6 +111,20 @@ public class CartoonHomeTest {
     }
 
     @Test
+    public void categorySectionWithoutStyleStillShowsItsTabs() {
+        CartoonFragment f = home();
+        CartoonsVerticalCategory category = row(f, CartoonAdapter.CATEGORY).findViewById(R.id.item_books_ver);
+        for (CartoonIndex data : f.cartoonAdapter.getData()) {
+            if (data.getItemType() == CartoonAdapter.CATEGORY) {
+                data.setStyle(null);
+                category.setBooks(data);
+            }
+        }
+        Ui.frames();
+        assertTrue(Ui.texts(category).containsAll(Arrays.asList("分类精选", "热血", "恋爱", "搞笑")));
+    }
+
+    @Test
     public void failedLoadShowsTheErrorAndRetryLoadsAgain() {
         System.setProperty("cartoon.api.base", "http://127.0.0.1:1");
         final CartoonFragment f = Ui.host(new CartoonFragment());

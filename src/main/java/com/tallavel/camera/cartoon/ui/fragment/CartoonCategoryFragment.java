@@ -294,12 +294,16 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
                     @Override
                     public void onClick(View v) {
                         String selectedCategory = (String) v.getTag();
-                        // The local variable shadows the field, so the field is assigned through
-                        // the outer reference.
-                        CartoonCategoryFragment.this.selectedCategory = selectedCategory;
-                        // Passing false repaints the highlight without a request; the request
-                        // follows explicitly below.
-                        renderTabs(false);
+                        // While a request is running the selection stays, and requestCartoons
+                        // drops the tap with a toast.
+                        if (presenter2 != null && !presenter2.isLoading()) {
+                            // The local variable shadows the field, so the field is assigned
+                            // through the outer reference.
+                            CartoonCategoryFragment.this.selectedCategory = selectedCategory;
+                            // Passing false repaints the highlight without a request; the request
+                            // follows explicitly below.
+                            renderTabs(false);
+                        }
 
                         requestCartoons(CartoonCategoryFragment.this.selectedCategory, selectedClassType);
                     }
@@ -339,9 +343,12 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
                 @Override
                 public void onClick(View v) {
                     ClassType classType = (ClassType) v.getTag();
-                    selectedClassType = null;
-                    selectedClassType = new ClassType(classType.getData_type(), classType.getName());
-                    renderTabs(false);
+                    // As with the category tabs, a tap while loading keeps the selection.
+                    if (presenter2 != null && !presenter2.isLoading()) {
+                        selectedClassType = null;
+                        selectedClassType = new ClassType(classType.getData_type(), classType.getName());
+                        renderTabs(false);
+                    }
 
                     requestCartoons(selectedCategory, selectedClassType);
                 }

@@ -67,6 +67,8 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
         // The spacer view is sized to the status bar height so the content below it starts under
         // the system bar.
         findViewById(R.id.view_status).getLayoutParams().height = ScreenUtils.getInstance().getStatusBarHeight(getContext());
+        // A recreated view has a recommend view of its own, looked up again by refreshRecommend.
+        recommendCartoons = null;
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiper_layout);
         swipeRefreshLayout.setColorSchemeResources(com.bytedance.sdk.openadsdk.R.color.colorAccent);
         // The refresh spinner scales in and comes to rest 150 px below the top of the layout.
@@ -226,8 +228,8 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
     }
 
     /**
-     * The recommend view is looked up once and cached. isLoaded stops it from loading "1" more
-     * than once.
+     * The recommend view is looked up once per created view and cached. isLoaded stops it from
+     * loading "1" more than once.
      */
     public final void refreshRecommend() {
         if (recommendCartoons == null) {

@@ -47,10 +47,11 @@ public class BoldTextView extends AppCompatTextView {
     @Override
     public void onDraw(Canvas canvas) {
         // The stroke width is applied to the paint before every draw, so a value from
-        // setStrokeWidth takes effect on the redraw that invalidate() schedules.
+        // setStrokeWidth takes effect on the redraw that invalidate() schedules. The glyphs are
+        // stroked as well as filled, so the stroke width draws them bolder.
         TextPaint paint = getPaint();
         paint.setStrokeWidth(strokeWidth);
-        paint.setStyle(Paint.Style.FILL);
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
         super.onDraw(canvas);
     }
 

@@ -180,8 +180,7 @@ public class CartoonHeader extends LinearLayout implements IndexView {
     }
 
     /**
-     * A null tab list is passed to the adapter as is. The size() call below then throws a
-     * NullPointerException, which the catch absorbs.
+     * A null tab list is passed to the adapter as is.
      */
     public void setClass(List<ClassTab> indexClass) {
         if (tabsAdapter != null) {
@@ -189,9 +188,9 @@ public class CartoonHeader extends LinearLayout implements IndexView {
         }
         try{
             if(coverFlow!=null){
-                // The cover flow is centred on an index derived from the number of class tabs. For
-                // example, 7 tabs gives position 3.
-                coverFlow.smoothScrollToPosition(indexClass.size()/2);
+                // The cover flow is centred on its middle banner. For example, 5 banners give
+                // position 2.
+                coverFlow.smoothScrollToPosition(bannerAdapter.getData().size()/2);
             }
         }catch (Throwable t){
             t.printStackTrace();

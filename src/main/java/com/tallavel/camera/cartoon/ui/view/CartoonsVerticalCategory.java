@@ -123,8 +123,8 @@ public class CartoonsVerticalCategory extends BaseCartoonView<CartoonsVerticalAd
         }
 
         // Tabs are built before the grid, so a tab click can only reach presenter results once the
-        // grid adapter exists.
-        setupTabs(data.getCategorys(), data.getStyle().getTabColor());
+        // grid adapter exists. Without a style the tabs keep the tab adapter's own colour.
+        setupTabs(data.getCategorys(), data.getStyle() != null ? data.getStyle().getTabColor() : "#AE4065");
 
         ImageView ivBg = findViewById(R.id.item_root_bg);
         ivBg.setBackground(createBackground(data.getStyle()));
