@@ -9,15 +9,15 @@ import android.view.View;
 public class CoverFlowLayoutManger extends LinearLayoutManager {
 
     /**
-     * Selection listener: a(position) is called with the adapter position of the newly centred item.
+     * Selection listener: onItemSelected(position) is called with the adapter position of the newly centred item.
      */
-    public interface d_2 {
-        void a(int position);
+    public interface OnSelected {
+        void onItemSelected(int position);
     }
 
     private final boolean isFlat;
     private final boolean isAlphaItem;
-    private d_2 selectedListener;
+    private OnSelected selectedListener;
     private int selected = RecyclerView.NO_POSITION;
 
     /**
@@ -29,7 +29,7 @@ public class CoverFlowLayoutManger extends LinearLayoutManager {
         this.isAlphaItem = isAlphaItem;
     }
 
-    public void setOnSelected(d_2 listener) {
+    public void setOnSelected(OnSelected listener) {
         selectedListener = listener;
     }
 
@@ -68,7 +68,7 @@ public class CoverFlowLayoutManger extends LinearLayoutManager {
         int position = getCenterPosition();
         if (position != RecyclerView.NO_POSITION && position != selected) {
             selected = position;
-            if (selectedListener != null) selectedListener.a(position);
+            if (selectedListener != null) selectedListener.onItemSelected(position);
         }
     }
 

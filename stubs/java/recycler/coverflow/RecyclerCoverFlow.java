@@ -26,7 +26,7 @@ public class RecyclerCoverFlow extends RecyclerView {
     /**
      * Needs a CoverFlowLayoutManger as the layout manager (the default one or one set later).
      */
-    public void setOnItemSelectedListener(CoverFlowLayoutManger.d_2 listener) {
+    public void setOnItemSelectedListener(CoverFlowLayoutManger.OnSelected listener) {
         ((CoverFlowLayoutManger) getLayoutManager()).setOnSelected(listener);
     }
 }

@@ -13,7 +13,6 @@ import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import j.Request;
 import rx.Observable;
 
 /**
@@ -34,16 +33,17 @@ public class HttpClient {
     }
 
     /**
+     * The reply is untyped, because its type is only known from the Type handed to the request.
      * requestMode and cacheMode are passed along by every presenter; this client always posts and
      * never caches. retryMode is the number of retries after a failure.
      */
-    public Request request(final String url, final Type type, final Map params, int requestMode, int cacheMode, int retryMode) {
-        return new Request(Observable.fromCallable(new Callable<Object>() {
+    public Observable request(final String url, final Type type, final Map params, int requestMode, int cacheMode, int retryMode) {
+        return Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 return gson.fromJson(post(url, params), type);
             }
-        }).retry(retryMode));
+        }).retry(retryMode);
     }
 
     public String post(String url, Map params) throws IOException {

@@ -13,12 +13,12 @@ import app.base.BasePresenter2;
 import app.net.ApiUrls;
 import app.net.HttpClient;
 
-import j.h_2;
-
 import java.lang.reflect.Type;
 import java.util.Map;
 
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Backs the detail screen. Details, chapters, follow and like each tell the view their type code,
@@ -43,9 +43,9 @@ public class CartoonActionPresenter extends BasePresenter2 implements BasePresen
         Type type = new TypeToken<ResultInfo<CartoonDetails>>() {
         }.getType();
         addSubscription(HttpClient.getInstance().request(ApiUrls.getInstance().getCartoonDetailsUrl(), type, params, BasePresenter2.requestMode, BasePresenter2.cacheMode, BasePresenter2.retryMode)
-                .r(j.p.a_2.b())
-                .f(AndroidSchedulers.mainThread())
-                .o(new h_2<ResultInfo<CartoonDetails>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<CartoonDetails>>() {
                     @Override
                     public void onCompleted() {
                         loading = false;
@@ -108,9 +108,9 @@ public class CartoonActionPresenter extends BasePresenter2 implements BasePresen
         Type type = new TypeToken<ResultInfo<ChapterInfo>>() {
         }.getType();
         addSubscription(HttpClient.getInstance().request(ApiUrls.getInstance().getChapterListUrl(), type, params, BasePresenter2.requestMode, BasePresenter2.cacheMode, BasePresenter2.retryMode)
-                .r(j.p.a_2.b())
-                .f(AndroidSchedulers.mainThread())
-                .o(new h_2<ResultInfo<ChapterInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<ChapterInfo>>() {
                     @Override
                     public void onCompleted() {
                         loading = false;
@@ -170,9 +170,9 @@ public class CartoonActionPresenter extends BasePresenter2 implements BasePresen
         Type type = new TypeToken<ResultInfo<CartoonResult>>() {
         }.getType();
         addSubscription(HttpClient.getInstance().request(ApiUrls.getInstance().getFollowUrl(), type, params, BasePresenter2.requestMode, BasePresenter2.cacheMode, BasePresenter2.retryMode)
-                .r(j.p.a_2.b())
-                .f(AndroidSchedulers.mainThread())
-                .o(new h_2<ResultInfo<CartoonResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<CartoonResult>>() {
                     @Override
                     public void onCompleted() {
                         loading = false;
@@ -225,9 +225,9 @@ public class CartoonActionPresenter extends BasePresenter2 implements BasePresen
         Type type = new TypeToken<ResultInfo<CartoonResult>>() {
         }.getType();
         addSubscription(HttpClient.getInstance().request(ApiUrls.getInstance().getLikeUrl(), type, params, BasePresenter2.requestMode, BasePresenter2.cacheMode, BasePresenter2.retryMode)
-                .r(j.p.a_2.b())
-                .f(AndroidSchedulers.mainThread())
-                .o(new h_2<ResultInfo<CartoonResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<CartoonResult>>() {
                     @Override
                     public void onCompleted() {
                         loading = false;

@@ -14,12 +14,12 @@ import lib.common.base.util.AppConfig;
 import app.net.ApiUrls;
 import app.net.HttpClient;
 
-import j.h_2;
-
 import java.lang.reflect.Type;
 import java.util.Map;
 
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the home data, the category page's books and a section's next batch or category. One
@@ -43,9 +43,9 @@ public class CartoonListPresenter extends BasePresenter2 implements BasePresente
         Type type = new TypeToken<ResultInfo<CartoonData>>() {
         }.getType();
         addSubscription(HttpClient.getInstance().request(ApiUrls.getInstance().getCartoonIndexUrl(), type, params, BasePresenter2.requestMode, BasePresenter2.cacheMode, BasePresenter2.retryMode)
-                .r(j.p.a_2.b())
-                .f(AndroidSchedulers.mainThread())
-                .o(new h_2<ResultInfo<CartoonData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<CartoonData>>() {
                     @Override
                     public void onCompleted() {
                         loading = false;
@@ -139,9 +139,9 @@ public class CartoonListPresenter extends BasePresenter2 implements BasePresente
         Type type = new TypeToken<ResultInfo<CartoonInfo>>() {
         }.getType();
         addSubscription(HttpClient.getInstance().request(ApiUrls.getInstance().getCartoonsUrl(), type, params, BasePresenter2.requestMode, BasePresenter2.cacheMode, BasePresenter2.retryMode)
-                .r(j.p.a_2.b())
-                .f(AndroidSchedulers.mainThread())
-                .o(new h_2<ResultInfo<CartoonInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<CartoonInfo>>() {
                     @Override
                     public void onCompleted() {
                         loading = false;

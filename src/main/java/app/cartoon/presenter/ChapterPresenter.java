@@ -11,12 +11,12 @@ import app.base.BasePresenter2;
 import app.net.ApiUrls;
 import app.net.HttpClient;
 
-import j.h_2;
-
 import java.lang.reflect.Type;
 import java.util.Map;
 
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ChapterPresenter extends BasePresenter2 implements BasePresenter {
 
@@ -42,9 +42,9 @@ public class ChapterPresenter extends BasePresenter2 implements BasePresenter {
         Type type = new TypeToken<ResultInfo<ChapterInfo>>() {
         }.getType();
         addSubscription(HttpClient.getInstance().request(ApiUrls.getInstance().getChapterListUrl(), type, params, BasePresenter2.requestMode, BasePresenter2.cacheMode, BasePresenter2.retryMode)
-                .r(j.p.a_2.b())
-                .f(AndroidSchedulers.mainThread())
-                .o(new h_2<ResultInfo<ChapterInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<ChapterInfo>>() {
                     @Override
                     public void onCompleted() {
                         loading = false;

@@ -12,12 +12,12 @@ import lib.common.base.util.AppConfig;
 import app.net.ApiUrls;
 import app.net.HttpClient;
 
-import j.h_2;
-
 import java.lang.reflect.Type;
 import java.util.Map;
 
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the header block for the index screen.
@@ -38,9 +38,9 @@ public class IndexPresenter extends BasePresenter2 implements BasePresenter {
         Type type = new TypeToken<ResultInfo<IndexHeader>>() {
         }.getType();
         addSubscription(HttpClient.getInstance().request(ApiUrls.getInstance().getIndexHeaderUrl(), type, params, BasePresenter2.requestMode, BasePresenter2.cacheMode, BasePresenter2.retryMode)
-                .r(j.p.a_2.b())
-                .f(AndroidSchedulers.mainThread())
-                .o(new h_2<ResultInfo<IndexHeader>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<IndexHeader>>() {
                     @Override
                     public void onCompleted() {
                         loading = false;

@@ -13,13 +13,13 @@ import lib.common.base.util.AppConfig;
 import app.net.ApiUrls;
 import app.net.HttpClient;
 
-import j.h_2;
-
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the recommended books of a type, with the same rules as CartoonListPresenter2.
@@ -40,9 +40,9 @@ public class RecommendPresenter extends BasePresenter2 implements BasePresenter 
         Type type = new TypeToken<ResultInfo<ResultList<CartoonItem>>>() {
         }.getType();
         addSubscription(HttpClient.getInstance().request(ApiUrls.getInstance().getRecommendUrl(), type, params, BasePresenter2.requestMode, BasePresenter2.cacheMode, BasePresenter2.retryMode)
-                .r(j.p.a_2.b())
-                .f(AndroidSchedulers.mainThread())
-                .o(new h_2<ResultInfo<ResultList<CartoonItem>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<ResultList<CartoonItem>>>() {
                     @Override
                     public void onCompleted() {
                         loading = false;

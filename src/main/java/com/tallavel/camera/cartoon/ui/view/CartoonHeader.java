@@ -91,9 +91,9 @@ public class CartoonHeader extends LinearLayout implements IndexView {
         });
         coverFlow.setAdapter(bannerAdapter);// 设置适配器
 
-        coverFlow.setOnItemSelectedListener(new CoverFlowLayoutManger.d_2() {
+        coverFlow.setOnItemSelectedListener(new CoverFlowLayoutManger.OnSelected() {
             @Override
-            public void a(int position) {
+            public void onItemSelected(int position) {
                 if (bannerAdapter != null && bannerAdapter.getData() != null) {
                     int index = position % bannerAdapter.getData().size();
                 }

@@ -1,9 +1,0 @@
-package j;
-
-import rx.Subscriber;
-
-/**
- * The request subscriber the presenters extend: onCompleted, onError, onNext.
- */
-public abstract class h_2<T> extends Subscriber<T> {
-}
