@@ -70,12 +70,12 @@ public class MainActivityTest {
         MainActivity activity = launch();
         activity.viewPager.setCurrentItem(2);
         final CartoonCategoryFragment category = (CartoonCategoryFragment) activity.adapter.getItem(2);
-        TestEnv.await(() -> category.statusView2.retryView.isShown());
+        TestEnv.await(() -> category.listStatusView.retryView.isShown());
 
         TestEnv.startServer();
-        category.statusView2.retryView.performClick();
+        category.listStatusView.retryView.performClick();
         TestEnv.await(() -> category.adapter.getData().size() > 0);
-        assertFalse(category.statusView2.retryView.isShown());
+        assertFalse(category.listStatusView.retryView.isShown());
     }
 
     @Test

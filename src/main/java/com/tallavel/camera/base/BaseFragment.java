@@ -54,8 +54,8 @@ public abstract class BaseFragment<X extends BasePresenter2> extends Fragment im
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
             contentView.setLayoutParams(params);
-            FrameLayout container1 = baseLayout.findViewById(R.id.base_content);
-            container1.addView(contentView);
+            FrameLayout baseContent = baseLayout.findViewById(R.id.base_content);
+            baseContent.addView(contentView);
         }
         return baseLayout;
     }
@@ -88,7 +88,7 @@ public abstract class BaseFragment<X extends BasePresenter2> extends Fragment im
         statusView.setOnRefreshListener(new StatusDataView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                onRefresh2();
+                BaseFragment.this.onRefresh();
             }
         });
         initViews();
@@ -105,7 +105,7 @@ public abstract class BaseFragment<X extends BasePresenter2> extends Fragment im
      */
     public abstract void initData();
 
-    public void onRefresh2() {
+    public void onRefresh() {
 
     }
 
@@ -115,21 +115,20 @@ public abstract class BaseFragment<X extends BasePresenter2> extends Fragment im
     }
 
     public View findViewById2(@IdRes int id) {
-        View view = findViewSafely(id);
-        return view;
+        return findViewSafely(id);
     }
 
     /**
-     * Returns null before the view exists or after it is destroyed. The cast is unchecked, so a
+     * Returns null before the view exists or after it is destroyed. The type is unchecked, so a
      * wrong type fails only at the caller's assignment.
      */
     public <T extends View> T findViewSafely(int id) {
-        View contentView = getView();
-        if (contentView == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
 
-        return (T) contentView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Override

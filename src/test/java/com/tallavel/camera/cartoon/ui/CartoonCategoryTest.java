@@ -83,8 +83,8 @@ public class CartoonCategoryTest {
         awaitBooks(f, "4");
 
         Ui.tap(f.getView(), "冒险");
-        Ui.await(() -> f.statusView2.messageView.isShown());
-        assertEquals(AppConfig.getInstance().getTextConfig().getRequst_empty(), f.statusView2.messageView.getText().toString());
+        Ui.await(() -> f.listStatusView.messageView.isShown());
+        assertEquals(AppConfig.getInstance().getTextConfig().getRequst_empty(), f.listStatusView.messageView.getText().toString());
     }
 
     @Test

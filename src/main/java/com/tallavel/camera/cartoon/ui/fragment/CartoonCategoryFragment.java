@@ -43,11 +43,11 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
     /**
      * Created and attached in initData. Every request path checks it for null.
      */
-    public CartoonListPresenter presenter2;
+    public CartoonListPresenter listPresenter;
 
     public AppGridLayoutManager layoutManager;
 
-    public StatusDataView statusView2;
+    public StatusDataView listStatusView;
     public CartoonClassAdapter adapter;
 
     public FlexboxLayout categoryTabsLayout; //分类标签容器
@@ -74,17 +74,17 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
 
     @Override
     public void initData() {
-        presenter2 = new CartoonListPresenter();
-        presenter2.attachView(this);
+        listPresenter = new CartoonListPresenter();
+        listPresenter.attachView(this);
 
-        statusView2 = new StatusDataView(getContext());
-        statusView2.setOnRefreshListener(new StatusDataView.OnRefreshListener() {
+        listStatusView = new StatusDataView(getContext());
+        listStatusView.setOnRefreshListener(new StatusDataView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                onRefresh2();
+                CartoonCategoryFragment.this.onRefresh();
             }
         });
-        statusView2.initView();
+        listStatusView.initView();
 
         RecyclerView mRecyclerView = (RecyclerView) findViewById2(R.id.recycler_view);
         layoutManager = new AppGridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false);
@@ -115,7 +115,7 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
         });
         // The status view doubles as the empty view, so loading, empty and error states appear in
         // place of the list.
-        adapter.setEmptyView(statusView2);
+        adapter.setEmptyView(listStatusView);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -129,8 +129,8 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
     }
 
     @Override
-    public void onRefresh2() {
-        super.onRefresh2();
+    public void onRefresh() {
+        super.onRefresh();
         // A refresh repeats the current filters from page 1.
         requestCartoons(selectedCategory, selectedClassType);
     }
@@ -171,19 +171,19 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
     }
 
     @Override
-    public void showCartoons(List<CartoonItem> newDats) {
-        if (statusView2 != null) {
-            statusView2.reset();
+    public void showCartoons(List<CartoonItem> cartoons) {
+        if (listStatusView != null) {
+            listStatusView.reset();
         }
 
         if (adapter != null) {
             // The footer is decided on page 1 only; later pages leave it as it is.
             if (1 == page) {
-                if (newDats.size() >= pageSize) {
+                if (cartoons.size() >= pageSize) {
                     // The footer is added once; later full first pages reuse it.
                     if (adapter.getFooterLayoutCount() == 0) {
                         View more_layout = View.inflate(getContext(), R.layout.view_class_more_layout, null);
-                        TextView tv_more = (TextView) more_layout.findViewById(R.id.tv_more);
+                        TextView tv_more = more_layout.findViewById(R.id.tv_more);
                         tv_more.setText(AppConfig.getInstance().getTextConfig().getText_next());
                         tv_more.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -195,13 +195,13 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
 
                                 // Skipping while a request is in flight keeps page from advancing
                                 // twice.
-                                if (presenter2 == null || presenter2.isLoading()) {
+                                if (listPresenter == null || listPresenter.isLoading()) {
                                     Toast.makeText(getContext(), AppConfig.getInstance().getTextConfig().getRequst_error(), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
 
                                 page++;
-                                presenter2.loadCartoons(selectedClassType.getData_type(), selectedCategory, page, pageSize);
+                                listPresenter.loadCartoons(selectedClassType.getData_type(), selectedCategory, page, pageSize);
                             }
                         });
                         adapter.addFooterView(more_layout);
@@ -212,7 +212,7 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
             }
             // setNewData replaces the shown list rather than appending to it, and the list then
             // jumps back to the top.
-            adapter.setNewData(newDats);
+            adapter.setNewData(cartoons);
             if (layoutManager != null) {
                 layoutManager.scrollToPositionWithOffset(0, 0);
             }
@@ -220,15 +220,15 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
     }
 
     @Override
-    public void showErrorView(int requestCode, String msg) {
-        if (statusView2 != null) {
+    public void showErrorView(int errorCode, String msg) {
+        if (listStatusView != null) {
             // -2 shows the empty state and leaves page unchanged; any other code steps page back
             // by one.
-            if (requestCode == -2) {
-                statusView2.showEmpty(msg);
+            if (errorCode == -2) {
+                listStatusView.showEmpty(msg);
             } else {
                 page--;
-                statusView2.showError(msg);
+                listStatusView.showError(msg);
             }
         }
     }
@@ -236,8 +236,8 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
     @Override
     public void showLoading() {
         // The loading state appears only over an empty list.
-        if (statusView2 != null && adapter != null && adapter.getData().size() == 0) {
-            statusView2.showLoading();
+        if (listStatusView != null && adapter != null && adapter.getData().size() == 0) {
+            listStatusView.showLoading();
         }
     }
 
@@ -246,7 +246,7 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
      */
     public final void requestCartoons(String category, ClassType classType) {
         // While a request is in flight, the new one is dropped and a toast is shown instead.
-        if (presenter2 == null || presenter2.isLoading()) {
+        if (listPresenter == null || listPresenter.isLoading()) {
             Toast.makeText(getContext(), AppConfig.getInstance().getTextConfig().getRequst_error(), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -258,7 +258,7 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
 
         page = 1;
         // classType must not be null here.
-        presenter2.loadCartoons(classType.getData_type(), category, page, pageSize);
+        listPresenter.loadCartoons(classType.getData_type(), category, page, pageSize);
     }
 
     public final void renderTabs(boolean isNeedReq) {
@@ -293,19 +293,17 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String selectedCategory = (String) v.getTag();
+                        String tappedCategory = (String) v.getTag();
                         // While a request is running the selection stays, and requestCartoons
                         // drops the tap with a toast.
-                        if (presenter2 != null && !presenter2.isLoading()) {
-                            // The local variable shadows the field, so the field is assigned
-                            // through the outer reference.
-                            CartoonCategoryFragment.this.selectedCategory = selectedCategory;
+                        if (listPresenter != null && !listPresenter.isLoading()) {
+                            selectedCategory = tappedCategory;
                             // Passing false repaints the highlight without a request; the request
                             // follows explicitly below.
                             renderTabs(false);
                         }
 
-                        requestCartoons(CartoonCategoryFragment.this.selectedCategory, selectedClassType);
+                        requestCartoons(selectedCategory, selectedClassType);
                     }
                 });
 
@@ -344,7 +342,7 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
                 public void onClick(View v) {
                     ClassType classType = (ClassType) v.getTag();
                     // As with the category tabs, a tap while loading keeps the selection.
-                    if (presenter2 != null && !presenter2.isLoading()) {
+                    if (listPresenter != null && !listPresenter.isLoading()) {
                         selectedClassType = null;
                         selectedClassType = new ClassType(classType.getData_type(), classType.getName());
                         renderTabs(false);

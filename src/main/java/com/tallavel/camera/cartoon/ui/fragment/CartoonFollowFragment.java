@@ -41,7 +41,7 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
 
     public CartoonFollowAdapter followAdapter;
 
-    public DataStatusMini statusView3;
+    public DataStatusMini listStatusView;
 
     public RecommendCartoons recommendCartoons;
 
@@ -53,8 +53,8 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
      * created, and other indexes wait for onVisible to find an empty list.
      */
     @SuppressLint("ValidFragment")
-    public CartoonFollowFragment(int value, String category) {
-        this.fragmentIndex = value;
+    public CartoonFollowFragment(int index, String category) {
+        this.fragmentIndex = index;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                CartoonFollowFragment.this.onRefresh2();
+                CartoonFollowFragment.this.onRefresh();
             }
         });
 
@@ -106,18 +106,18 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
                 }
             }
         });
-        statusView3 = new DataStatusMini(getContext());
-        statusView3.setOnRefreshListener(new StatusDataView.OnRefreshListener() {
+        listStatusView = new DataStatusMini(getContext());
+        listStatusView.setOnRefreshListener(new StatusDataView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                CartoonFollowFragment.this.onRefresh2();
+                CartoonFollowFragment.this.onRefresh();
             }
         });
-        // -1 is MATCH_PARENT. The height is 195 dp converted to pixels.
-        statusView3.setLayoutParams(new FrameLayout.LayoutParams(-1, ScreenUtils.getInstance().dpToPx(195.0F)));
+        // The height is 195 dp converted to pixels.
+        listStatusView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getInstance().dpToPx(195.0F)));
         // The status view is shown only while the adapter holds no items, so loading, empty and
         // error states take the list's place.
-        followAdapter.setEmptyView(statusView3);
+        followAdapter.setEmptyView(listStatusView);
         recyclerView.setAdapter(followAdapter);
     }
 
@@ -127,19 +127,19 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
     }
 
     @Override
-    public void onRefresh2() {
-        super.onRefresh2();
+    public void onRefresh() {
+        super.onRefresh();
         // A refresh is dropped while a request is running. A swipe spinner started then keeps
         // turning until that request reports back through showCartoonList or showErrorView.
         if (presenter != null && !presenter.isLoading()) {
-            ((CartoonListPresenter2) presenter).loadCartoonList();
+            presenter.loadCartoonList();
         }
     }
 
     @Override
     public void onRetryRequested() {
         super.onRetryRequested();
-        onRefresh2();
+        onRefresh();
     }
 
     @Override
@@ -159,12 +159,12 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
         super.onViewCreated(view, savedInstanceState);
         EventCenter.getInstance().register(this);
 
-        // The presenter exists only from here on. Any earlier onRefresh2 call is ignored by its
+        // The presenter exists only from here on. Any earlier onRefresh call is ignored by its
         // null check.
         presenter = new CartoonListPresenter2();
         presenter.attachView(this);
         if (fragmentIndex == 0) {
-            onRefresh2();
+            onRefresh();
         }
     }
 
@@ -178,7 +178,7 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
             // Becoming visible reloads only an empty list, so a filled list is not fetched again
             // on every switch.
             if (null != followAdapter && followAdapter.getData().size() == 0) {
-                onRefresh2();
+                onRefresh();
             }
         }
     }
@@ -187,23 +187,23 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
     public void showLoading() {
         // The full-page loading view appears only when the list is empty. A refresh of a filled
         // list keeps the items on screen.
-        if (null != statusView3 && null != followAdapter && followAdapter.getData().size() == 0) {
-            statusView3.showLoadingView();
+        if (null != listStatusView && null != followAdapter && followAdapter.getData().size() == 0) {
+            listStatusView.showLoadingView();
         }
     }
 
     @Override
-    public void showErrorView(final int type, final String errorMsg) {
-        if (null != statusView3) {
+    public void showErrorView(final int errorCode, final String errorMsg) {
+        if (null != listStatusView) {
             // Type -2 is the empty result. The list is cleared so the empty view shows. Other
             // errors keep any items already shown.
-            if (type == -2) {
-                statusView3.showEmptyView(errorMsg);
+            if (errorCode == -2) {
+                listStatusView.showEmptyView(errorMsg);
                 if (null != followAdapter) {
                     followAdapter.setNewData(null);
                 }
             } else {
-                statusView3.showErrorView(errorMsg);
+                listStatusView.showErrorView(errorMsg);
             }
         }
         if (null != swipeRefreshLayout) {
@@ -215,8 +215,8 @@ public class CartoonFollowFragment extends BaseFragment<CartoonListPresenter2> i
 
     @Override
     public void showCartoonList(List<CartoonItem> cartoonItems) {
-        if (null != statusView3) {
-            statusView3.reset();
+        if (null != listStatusView) {
+            listStatusView.reset();
         }
         if (null != swipeRefreshLayout) {
             swipeRefreshLayout.setRefreshing(false);

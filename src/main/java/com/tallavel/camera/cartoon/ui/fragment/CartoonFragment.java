@@ -45,7 +45,7 @@ public class CartoonFragment extends BaseFragment<CartoonListPresenter> implemen
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                CartoonFragment.this.onRefresh2();
+                CartoonFragment.this.onRefresh();
             }
         });
 
@@ -53,7 +53,7 @@ public class CartoonFragment extends BaseFragment<CartoonListPresenter> implemen
         statusDataView.setOnRefreshListener(new StatusDataView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                CartoonFragment.this.onRefresh2();
+                CartoonFragment.this.onRefresh();
             }
         });
 
@@ -86,12 +86,12 @@ public class CartoonFragment extends BaseFragment<CartoonListPresenter> implemen
     }
 
     @Override
-    public void onRefresh2() {
-        super.onRefresh2();
+    public void onRefresh() {
+        super.onRefresh();
         // A refresh is dropped while a request is running. A swipe spinner then waits for
         // showCartoonData or showErrorView to stop it.
-        if (presenter != null && !((CartoonListPresenter) presenter).isLoading()) {
-            ((CartoonListPresenter) presenter).loadCartoonData();
+        if (presenter != null && !presenter.isLoading()) {
+            presenter.loadCartoonData();
         }
     }
 
@@ -111,7 +111,7 @@ public class CartoonFragment extends BaseFragment<CartoonListPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter != null && !((CartoonListPresenter) presenter).isLoading()) {
+        if (presenter != null && !presenter.isLoading()) {
             if (null != swipeRefreshLayout && swipeRefreshLayout.isShown()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -138,24 +138,24 @@ public class CartoonFragment extends BaseFragment<CartoonListPresenter> implemen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The presenter is created here, so onRefresh2 calls before this point do nothing.
+        // The presenter is created here, so onRefresh calls before this point do nothing.
         presenter = new CartoonListPresenter();
         presenter.attachView(this);
         if (fragmentIndex == 0) {
-            onRefresh2();
+            onRefresh();
         }
     }
 
     @Override
     public void onVisible() {
         super.onVisible();
-        if (null != presenter && !((CartoonListPresenter) presenter).isLoading()) {
+        if (null != presenter && !presenter.isLoading()) {
             if (null != swipeRefreshLayout && swipeRefreshLayout.isShown()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
             // Becoming visible reloads only when the list is empty. A loaded list is kept.
             if (null != cartoonAdapter && cartoonAdapter.getData().size() == 0) {
-                onRefresh2();
+                onRefresh();
             }
         }
         if (cartoonAdapter != null) {
@@ -173,11 +173,11 @@ public class CartoonFragment extends BaseFragment<CartoonListPresenter> implemen
     }
 
     @Override
-    public void showErrorView(int type, String errorMsg) {
+    public void showErrorView(int errorCode, String errorMsg) {
         if (null != statusDataView) {
             // Type -2 shows the empty message. Unlike the follow page, the list is not cleared,
             // and the status view appears only once no items remain.
-            if (type == -2) {
+            if (errorCode == -2) {
                 statusDataView.showEmpty(errorMsg);
             } else {
                 statusDataView.showError(errorMsg);
@@ -196,7 +196,7 @@ public class CartoonFragment extends BaseFragment<CartoonListPresenter> implemen
     }
 
     @Override
-    public void showCartoons(List<CartoonItem> cartoonTypes) {
+    public void showCartoons(List<CartoonItem> cartoons) {
     }
 
     @Override

@@ -45,7 +45,7 @@ public class NewCartoonFragment extends BaseFragment<CartoonListPresenter> imple
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                NewCartoonFragment.this.onRefresh2();
+                NewCartoonFragment.this.onRefresh();
             }
         });
 
@@ -53,7 +53,7 @@ public class NewCartoonFragment extends BaseFragment<CartoonListPresenter> imple
         statusDataView.setOnRefreshListener(new StatusDataView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                NewCartoonFragment.this.onRefresh2();
+                NewCartoonFragment.this.onRefresh();
             }
         });
 
@@ -84,12 +84,12 @@ public class NewCartoonFragment extends BaseFragment<CartoonListPresenter> imple
     }
 
     @Override
-    public void onRefresh2() {
-        super.onRefresh2();
+    public void onRefresh() {
+        super.onRefresh();
         // A refresh is dropped while a request is running. A swipe spinner keeps turning until
         // showCartoonData or showErrorView stops it.
-        if (presenter != null && !((CartoonListPresenter) presenter).isLoading()) {
-            ((CartoonListPresenter) presenter).loadCartoonData();
+        if (presenter != null && !presenter.isLoading()) {
+            presenter.loadCartoonData();
         }
     }
 
@@ -109,7 +109,7 @@ public class NewCartoonFragment extends BaseFragment<CartoonListPresenter> imple
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter != null && !((CartoonListPresenter) presenter).isLoading()) {
+        if (presenter != null && !presenter.isLoading()) {
             if (null != swipeRefreshLayout && swipeRefreshLayout.isShown()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -136,7 +136,7 @@ public class NewCartoonFragment extends BaseFragment<CartoonListPresenter> imple
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The presenter exists only from here on, so earlier onRefresh2 calls are ignored by the
+        // The presenter exists only from here on, so earlier onRefresh calls are ignored by the
         // null check.
         presenter = new CartoonListPresenter();
         presenter.attachView(this);
@@ -144,21 +144,21 @@ public class NewCartoonFragment extends BaseFragment<CartoonListPresenter> imple
         // created.
         StatusBarUtils.getInstance().setStatusBarLightMode(true, getActivity());
         if (fragmentIndex == 0) {
-            onRefresh2();
+            onRefresh();
         }
     }
 
     @Override
     public void onVisible() {
         super.onVisible();
-        if (null != presenter && !((CartoonListPresenter) presenter).isLoading()) {
+        if (null != presenter && !presenter.isLoading()) {
             if (null != swipeRefreshLayout && swipeRefreshLayout.isShown()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
             // Becoming visible fetches only when the list is empty, so returning to a filled page
             // costs no request.
             if (null != cartoonAdapter && cartoonAdapter.getData().size() == 0) {
-                onRefresh2();
+                onRefresh();
             }
         }
         if (cartoonAdapter != null) {
@@ -176,11 +176,11 @@ public class NewCartoonFragment extends BaseFragment<CartoonListPresenter> imple
     }
 
     @Override
-    public void showErrorView(int type, String errorMsg) {
+    public void showErrorView(int errorCode, String errorMsg) {
         if (null != statusDataView) {
             // Type -2 shows the empty message. Existing rows are not cleared, so the status view
             // appears only when none remain.
-            if (type == -2) {
+            if (errorCode == -2) {
                 statusDataView.showEmpty(errorMsg);
             } else {
                 statusDataView.showError(errorMsg);
@@ -199,7 +199,7 @@ public class NewCartoonFragment extends BaseFragment<CartoonListPresenter> imple
     }
 
     @Override
-    public void showCartoons(List<CartoonItem> cartoonTypes) {
+    public void showCartoons(List<CartoonItem> cartoons) {
     }
 
     @Override
