@@ -37,7 +37,7 @@ public class CartoonActionPresenter extends BasePresenter2 implements BasePresen
             return;
         }
         loading = true;
-        ((CartoonDetailView) view).requst("1");
+        ((CartoonDetailView) view).showLoading("1");
         Map params = buildParams(ApiUrls.getInstance().getCartoonDetailsUrl());
         params.put("book_id", bookId);
         Type type = new TypeToken<ResultInfo<CartoonDetails>>() {
@@ -100,7 +100,7 @@ public class CartoonActionPresenter extends BasePresenter2 implements BasePresen
             return;
         }
         loading = true;
-        ((CartoonDetailView) view).requst("2");
+        ((CartoonDetailView) view).showLoading("2");
         Map params = buildParams(ApiUrls.getInstance().getChapterListUrl());
         params.put("book_id", bookId);
         // Unlike ChapterPresenter, no type parameter is added to this chapter request.
@@ -163,7 +163,7 @@ public class CartoonActionPresenter extends BasePresenter2 implements BasePresen
             return;
         }
         loading = true;
-        ((CartoonDetailView) view).requst("3");
+        ((CartoonDetailView) view).showLoading("3");
         // Follow has no request body beyond the base parameters and book_id.
         Map params = buildParams(ApiUrls.getInstance().getFollowUrl());
         params.put("book_id", bookId);
@@ -219,7 +219,7 @@ public class CartoonActionPresenter extends BasePresenter2 implements BasePresen
             return;
         }
         loading = true;
-        ((CartoonDetailView) view).requst("4");
+        ((CartoonDetailView) view).showLoading("4");
         Map params = buildParams(ApiUrls.getInstance().getLikeUrl());
         params.put("book_id", bookId);
         Type type = new TypeToken<ResultInfo<CartoonResult>>() {

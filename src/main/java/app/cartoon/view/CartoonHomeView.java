@@ -14,7 +14,7 @@ public interface CartoonHomeView extends BaseView {
 
     void showLoading();
 
-    void showErrorView(int action, String msg);
+    void showErrorView(int errorCode, String msg);
 
     void showCartoonData(CartoonData data);
 

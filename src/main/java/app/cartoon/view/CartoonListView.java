@@ -11,9 +11,9 @@ public interface CartoonListView extends BaseView {
     void showLoading();
 
     /**
-     * action is -1 on request failure, -2 on an empty list, otherwise the server code.
+     * errorCode is -1 on request failure, -2 on an empty list, otherwise the server code.
      */
-    void showErrorView(int action, String msg);
+    void showErrorView(int errorCode, String msg);
 
     void showCartoonList(List<CartoonItem> books);
 

@@ -11,7 +11,7 @@ public interface ChapterListView extends BaseView {
     /**
      * Receives the bookId and chapterId of the request that failed.
      */
-    void showErrorView(int action, String msg, String bookId, String chapterId);
+    void showErrorView(int errorCode, String msg, String bookId, String chapterId);
 
     void showBookChapters(ChapterInfo chapterInfo);
 

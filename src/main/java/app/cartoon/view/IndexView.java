@@ -9,9 +9,9 @@ public interface IndexView extends BaseView {
     void showLoading();
 
     /**
-     * action is -1 on request failure, -2 on missing data, otherwise the server code.
+     * errorCode is -1 on request failure, -2 on missing data, otherwise the server code.
      */
-    void showErrorView(int action, String msg);
+    void showErrorView(int errorCode, String msg);
 
     void showIndexHeader(IndexHeader header);
 

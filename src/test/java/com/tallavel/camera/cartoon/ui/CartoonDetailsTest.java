@@ -106,9 +106,9 @@ public class CartoonDetailsTest {
         next.performClick();
         Ui.await(() -> "103".equals(reader.chapterInfo.getId()));
         assertEquals("第3话 边境之战", text(reader, R.id.image_title));
-        assertEquals(CartoonImageActivity.UN_ALL_CHAPTER, next.getText().toString());
+        assertEquals(CartoonImageActivity.NO_NEXT_CHAPTER, next.getText().toString());
         next.performClick();
-        assertEquals(CartoonImageActivity.UN_ALL_CHAPTER, ShadowToast.getTextOfLatestToast());
+        assertEquals(CartoonImageActivity.NO_NEXT_CHAPTER, ShadowToast.getTextOfLatestToast());
 
         // The chapter list dialog opens another chapter; the last one read is the book's record.
         reader.findViewById(R.id.image_btn_chapters).performClick();

@@ -112,7 +112,7 @@ public class CartoonDetailsActivity extends BaseActivity<CartoonActionPresenter>
      * "1" details fill the page behind the status view; the other calls show the loading dialog.
      */
     @Override
-    public void requst(String type) {
+    public void showLoading(String type) {
         if ("1".equals(type)) {
             statusView.showLoading();
         } else {
@@ -124,7 +124,7 @@ public class CartoonDetailsActivity extends BaseActivity<CartoonActionPresenter>
      * Details failed: the status view's error, whose retry calls onRefresh.
      */
     @Override
-    public void showErrorView(int action, String msg) {
+    public void showErrorView(int errorCode, String msg) {
         statusView.showError(msg);
     }
 
@@ -132,7 +132,7 @@ public class CartoonDetailsActivity extends BaseActivity<CartoonActionPresenter>
      * Follow ("3") or like ("4") failed.
      */
     @Override
-    public void showErrorView(int action, String msg, String type) {
+    public void showErrorView(int errorCode, String msg, String type) {
         closeLoadingDialog();
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
@@ -141,7 +141,7 @@ public class CartoonDetailsActivity extends BaseActivity<CartoonActionPresenter>
      * A chapter failed to load; -2 is a chapter without pages.
      */
     @Override
-    public void showErrorView(int action, String msg, String bookId, String chapterId) {
+    public void showErrorView(int errorCode, String msg, String bookId, String chapterId) {
         closeLoadingDialog();
         Toast.makeText(this, TextUtils.isEmpty(msg) ? AppConfig.getInstance().getTextConfig().getRequst_empty() : msg, Toast.LENGTH_SHORT).show();
     }

@@ -32,7 +32,7 @@ public class CartoonImageActivity extends BaseActivity<ChapterPresenter> impleme
     /**
      * Shown on the footer's next button when there is no next chapter.
      */
-    public static final String UN_ALL_CHAPTER = "已是最后一话";
+    public static final String NO_NEXT_CHAPTER = "已是最后一话";
 
     public static final String EXTRA_BOOK_ID = "book_id";
     public static final String EXTRA_CHAPTER_ID = "chapter_id";
@@ -73,7 +73,7 @@ public class CartoonImageActivity extends BaseActivity<ChapterPresenter> impleme
 
             @Override
             public void nextChapter() {
-                openNeighbour(chapterInfo != null ? chapterInfo.getNext_chapter_id() : null, UN_ALL_CHAPTER);
+                openNeighbour(chapterInfo != null ? chapterInfo.getNext_chapter_id() : null, NO_NEXT_CHAPTER);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -150,7 +150,7 @@ public class CartoonImageActivity extends BaseActivity<ChapterPresenter> impleme
     }
 
     @Override
-    public void showErrorView(int action, String msg, String bookId, String chapterId) {
+    public void showErrorView(int errorCode, String msg, String bookId, String chapterId) {
         closeLoadingDialog();
         if (adapter.getData().size() == 0) {
             statusView.showError(msg);
@@ -166,7 +166,7 @@ public class CartoonImageActivity extends BaseActivity<ChapterPresenter> impleme
         chapterInfo = info;
         chapterId = info.getId();
         ((TextView) findViewById(R.id.image_title)).setText(info.getChapter_name());
-        footerView.setNextChapterTitle(TextUtils.isEmpty(info.getNext_chapter_id()) ? UN_ALL_CHAPTER : info.getNext_chapter_name());
+        footerView.setNextChapterTitle(TextUtils.isEmpty(info.getNext_chapter_id()) ? NO_NEXT_CHAPTER : info.getNext_chapter_name());
         adapter.setNewData(info.getList());
         if (adapter.getFooterLayoutCount() == 0) {
             adapter.addFooterView(footerView);

@@ -94,8 +94,8 @@ public class CartoonMoresActivity extends BaseActivity<CartoonListPresenter> imp
     }
 
     @Override
-    public void showErrorView(int action, String msg) {
-        if (action == -2) {
+    public void showErrorView(int errorCode, String msg) {
+        if (errorCode == -2) {
             statusView.showEmpty(msg);
         } else {
             statusView.showError(msg);

@@ -66,24 +66,24 @@ public class ChapterFooterView extends RelativeLayout {
     }
 
     /**
-     * Null or empty leaves only the prefix. The UN_ALL_CHAPTER marker is shown verbatim, without
+     * Null or empty leaves only the prefix. The NO_NEXT_CHAPTER marker is shown verbatim, without
      * the prefix.
      */
     public void setNextChapterTitle(String title){
-        TextView view = (TextView)findViewById(R.id.btn_chapter_next);
+        TextView view = findViewById(R.id.btn_chapter_next);
         if(!TextUtils.isEmpty(title)){
-            if(CartoonImageActivity.UN_ALL_CHAPTER.equals(title)){
+            if(CartoonImageActivity.NO_NEXT_CHAPTER.equals(title)){
                 view.setText(title);
             }else {
                 // Only the second whitespace-separated token is kept. For example, "Ch.12 The
                 // Return" shows "The", and "Ch.12" alone shows "Ch.12".
-                String[] tmp = title.split("\\s+");
+                String[] words = title.split("\\s+");
                 // Leading whitespace yields an empty first token. For example, " Ch.12" splits
-                // into "" and "Ch.12", so tmp[1] is still the visible word.
-                if (tmp.length > 1) {
-                    view.setText(String.format("下一话  %s", tmp[1]));
+                // into "" and "Ch.12", so words[1] is still the visible word.
+                if (words.length > 1) {
+                    view.setText(String.format("下一话  %s", words[1]));
                 } else {
-                    view.setText(String.format("下一话  %s", tmp[0]));
+                    view.setText(String.format("下一话  %s", words[0]));
                 }
             }
         }else{

@@ -41,7 +41,7 @@ public class RecommendCartoons extends LinearLayout implements CartoonListView {
         setOrientation(VERTICAL);
         setVisibility(GONE);
         inflate(context, R.layout.view_recommend_cartoons, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recommend_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recommend_recycler_view);
         recyclerView.setLayoutManager(new AppGridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new CartoonFollowAdapter(null);
@@ -89,7 +89,7 @@ public class RecommendCartoons extends LinearLayout implements CartoonListView {
      * A failed load stays hidden; the next loadData tries again.
      */
     @Override
-    public void showErrorView(int action, String msg) {
+    public void showErrorView(int errorCode, String msg) {
     }
 
     @Override
