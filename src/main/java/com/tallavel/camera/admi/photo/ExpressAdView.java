@@ -21,7 +21,7 @@ public class ExpressAdView extends FrameLayout {
     public float adWidth;
     public String adType;
     public String adSource;
-    public String adPost;
+    public String adCode;
 
     public ExpressAdView(Context context) {
         super(context);
@@ -43,8 +43,8 @@ public class ExpressAdView extends FrameLayout {
         this.adSource = adSource;
     }
 
-    public void setAdPost(String adPost) {
-        this.adPost = adPost;
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
     }
 
     /**
@@ -52,10 +52,10 @@ public class ExpressAdView extends FrameLayout {
      */
     public void loadAd() {
         removeAllViews();
-        if (TextUtils.isEmpty(adPost)) {
+        if (TextUtils.isEmpty(adCode)) {
             return;
         }
-        FeedAdManager.getInstance().loadFeedAd(getContext(), adSource, adPost, 1, new FeedAdManager.FeedAdListener() {
+        FeedAdManager.getInstance().loadFeedAd(getContext(), adSource, adCode, 1, new FeedAdManager.FeedAdListener() {
             @Override
             public void onFeedAdLoad(List<CartoonBase> ads) {
                 CartoonBase ad = ads.get(0);

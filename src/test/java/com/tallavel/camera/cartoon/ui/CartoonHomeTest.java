@@ -76,7 +76,7 @@ public class CartoonHomeTest {
             types.add(row.getItemType());
         }
         assertEquals(Arrays.asList(CartoonAdapter.BANNER, CartoonAdapter.LIST, CartoonAdapter.AD_FEED,
-                CartoonAdapter.CATEGORY, CartoonAdapter.AD_EXPDRESS, CartoonAdapter.RECENT), types);
+                CartoonAdapter.CATEGORY, CartoonAdapter.AD_EXPRESS, CartoonAdapter.RECENT), types);
         List<String> shown = Ui.texts(f.getView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("每日更新，精彩不断", "星火少年", "人气推荐", "分类精选", "最近更新", "恋爱", "搞笑")));
         // The feed ad arrives after the rows and is shown through event "b".

@@ -1,7 +1,6 @@
 package com.tallavel.camera.cartoon.ui.adapter;
 
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -31,27 +30,27 @@ import java.util.List;
 public class CartoonAdapter extends BaseMultiItemQuickAdapter<CartoonIndex, BaseViewHolder> {
     /**
      * Codes are paired with layouts in the constructor. A code with no branch in convert, such as
-     * UKNOWN, gets its layout with nothing bound.
+     * UNKNOWN, gets its layout with nothing bound.
      */
-    public static final int UKNOWN = 0;//未知类型
+    public static final int UNKNOWN = 0;//未知类型
     public static final int LIST = 1;//列表视图
     public static final int CATEGORY = 2;//标签视图
     public static final int RECENT = 3;
     public static final int BANNER = 4;
     public static final int AD_FEED = 5;//信息流
-    public static final int AD_EXPDRESS = 6;//个性化模板
+    public static final int AD_EXPRESS = 6;//个性化模板
 
 
     public CartoonAdapter(List<CartoonIndex> data) {
         super(data);
         //注册视图类型和布局
-        addItemType(UKNOWN, R.layout.item_recyler_unkonwn);
+        addItemType(UNKNOWN, R.layout.item_recyler_unkonwn);
         addItemType(LIST, R.layout.item_cartoon_list_ver3);
         addItemType(CATEGORY, R.layout.item_cartoon_list_ver_category);
         addItemType(RECENT, R.layout.item_cartoon_list_ver2);
         addItemType(BANNER, R.layout.item_cartoon_banner);
         addItemType(AD_FEED, R.layout.item_index_adv);
-        addItemType(AD_EXPDRESS, R.layout.item_adv_express);
+        addItemType(AD_EXPRESS, R.layout.item_adv_express);
     }
 
     public void release() {
@@ -84,7 +83,7 @@ public class CartoonAdapter extends BaseMultiItemQuickAdapter<CartoonIndex, Base
             case AD_FEED:
                 bindFeedAd(helper, item);
                 break;
-            case AD_EXPDRESS:
+            case AD_EXPRESS:
                 bindExpressAd(helper, item);
                 break;
         }
@@ -123,7 +122,7 @@ public class CartoonAdapter extends BaseMultiItemQuickAdapter<CartoonIndex, Base
         expressAd.setAdWidth(ScreenUtils.getInstance().getScreenWidthDp() - 32);
         expressAd.setAdType(ad_config.getAd_type());
         expressAd.setAdSource(ad_config.getAd_source());
-        expressAd.setAdPost(ad_config.getAd_code());
+        expressAd.setAdCode(ad_config.getAd_code());
         expressAd.loadAd();
     }
 
@@ -151,8 +150,7 @@ public class CartoonAdapter extends BaseMultiItemQuickAdapter<CartoonIndex, Base
             group.addView(ttFeedAd.getExpressAdView());
         } else if (ksFeedAd != null) {
             AppConfig.getInstance().removeFromParent(ksFeedAd.getFeedView(mContext));
-            View feedView = ksFeedAd.getFeedView(mContext);
-            group.addView(feedView);
+            group.addView(ksFeedAd.getFeedView(mContext));
         }
     }
 

@@ -47,7 +47,7 @@ public class CartoonChaptersAdapter extends BaseQuickAdapter<Chapter, BaseViewHo
         name.setText(item.getChapter_name());
         helper.getView(R.id.item_root_item).setSelected(selectedId.equals(item.getId()));
         ImageView cover = helper.getView(R.id.item_cover);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cover.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dpToPx(3)));
         }
         ImageLoader.getInstance().loadImage(cover, item.getChaptercover());

@@ -49,7 +49,7 @@ public class CartoonChaptersDialogAdapter extends BaseQuickAdapter<Chapter, Base
         helper.getView(R.id.item_status).setVisibility("1".equals(item.getFree()) ? View.GONE : View.VISIBLE);
         name.setText(item.getChapter_name());
         ImageView cover = helper.getView(R.id.item_cover);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cover.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dpToPx(3)));
         }
         final TextView duration = helper.getView(R.id.item_duration);

@@ -38,7 +38,7 @@ public class CartoonChatsAdapter extends BaseQuickAdapter<Chat, BaseViewHolder> 
         ImageView avatar = helper.getView(R.id.item_chat_avatar);
         // The outline provider is only set on API 21 and up, where View.setOutlineProvider exists.
         // Older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             avatar.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dpToPx(4)));
         }
         ImageLoader.getInstance().loadImage(avatar, item.getAvatar());

@@ -34,7 +34,7 @@ import java.util.List;
  * Grid of books with three to a row. Ad rows take the whole row; see the span lookup below.
  */
 public class CartoonClassAdapter extends BaseMultiItemQuickAdapter<CartoonItem, BaseViewHolder> {
-    public static final int UKNOWN = 0;
+    public static final int UNKNOWN = 0;
     public static final int LIST_BOOK = 1;
     public static final int AD_FEED = 2;
     public static final int AD_EXPRESS = 3;
@@ -43,7 +43,7 @@ public class CartoonClassAdapter extends BaseMultiItemQuickAdapter<CartoonItem, 
 
     public CartoonClassAdapter(@Nullable List<CartoonItem> data) {
         super(data);
-        addItemType(UKNOWN, R.layout.item_recyler_unkonwn);
+        addItemType(UNKNOWN, R.layout.item_recyler_unkonwn);
         addItemType(LIST_BOOK, R.layout.item_cartoon_item_class);
         addItemType(AD_FEED, R.layout.item_adv);
         addItemType(AD_EXPRESS, R.layout.item_adv_express);
@@ -79,7 +79,7 @@ public class CartoonClassAdapter extends BaseMultiItemQuickAdapter<CartoonItem, 
         TTNativeExpressAd ttFeedAd = item.getTtNativeExpressAd();
         KsFeedAd ksFeedAd = item.getKsFeedAd();
         FrameLayout group = helper.getView(R.id.item_ad_group);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             group.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dpToPx(4)));
         }
         // Feed ad width is the screen minus 32 dp, the same width as the express ad.
@@ -96,8 +96,7 @@ public class CartoonClassAdapter extends BaseMultiItemQuickAdapter<CartoonItem, 
             group.addView(ttFeedAd.getExpressAdView());
         } else if (ksFeedAd != null) {
             AppConfig.getInstance().removeFromParent(ksFeedAd.getFeedView(mContext));
-            View feedView = ksFeedAd.getFeedView(mContext);
-            group.addView(feedView);
+            group.addView(ksFeedAd.getFeedView(mContext));
         }
 
     }
@@ -113,7 +112,7 @@ public class CartoonClassAdapter extends BaseMultiItemQuickAdapter<CartoonItem, 
         View group = helper.getView(R.id.item_book_group);
         // A fixed height keeps every grid cell the same size whatever the cover image's size.
         group.getLayoutParams().height = coverHeight;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             group.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dpToPx(3)));
         }
         helper.setText(R.id.item_book_title, item.getTitle())
@@ -136,7 +135,7 @@ public class CartoonClassAdapter extends BaseMultiItemQuickAdapter<CartoonItem, 
         expressAd.setAdWidth(ScreenUtils.getInstance().getScreenWidthDp() - 32);
         expressAd.setAdType(ad_config.getAd_type());
         expressAd.setAdSource(ad_config.getAd_source());
-        expressAd.setAdPost(ad_config.getAd_code());
+        expressAd.setAdCode(ad_config.getAd_code());
         expressAd.loadAd();
     }
 
@@ -150,7 +149,7 @@ public class CartoonClassAdapter extends BaseMultiItemQuickAdapter<CartoonItem, 
             ((AppGridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // A book takes one of three spans. Every other type, including ads and UKNOWN,
+                    // A book takes one of three spans. Every other type, including ads and UNKNOWN,
                     // fills the row. The 3 must match the manager's span count.
                     switch (getItemViewType(position)) {
                         case LIST_BOOK:

@@ -43,7 +43,7 @@ public class CartoonFollowAdapter extends BaseQuickAdapter<CartoonItem, BaseView
         View group = helper.getView(R.id.item_book_group);
         // A fixed height keeps every cell the same size whatever the cover image's size.
         group.getLayoutParams().height = coverHeight;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             group.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dpToPx(3)));
         }
         helper.setText(R.id.item_book_title, item.getTitle());

@@ -21,7 +21,7 @@ import java.util.List;
  * Chapter reader: page images at full width, interleaved with ad rows.
  */
 public class CartoonImageAdapter extends BaseMultiItemQuickAdapter<ChapterImage, BaseViewHolder> {
-    public static final int UKNOWN = 0;
+    public static final int UNKNOWN = 0;
 
     public static final int IMAGE = 1;
     public static final int AD_SPACE = 2;
@@ -29,7 +29,7 @@ public class CartoonImageAdapter extends BaseMultiItemQuickAdapter<ChapterImage,
 
     public CartoonImageAdapter(@Nullable List<ChapterImage> data) {
         super(data);
-        addItemType(UKNOWN, R.layout.item_recyler_unkonwn);
+        addItemType(UNKNOWN, R.layout.item_recyler_unkonwn);
         addItemType(IMAGE, R.layout.item_cartoon_image);
         addItemType(AD_SPACE, R.layout.item_recyler_space_ad);
     }
@@ -75,7 +75,7 @@ public class CartoonImageAdapter extends BaseMultiItemQuickAdapter<ChapterImage,
         ExpressAdView expressAdView = helper.getView(R.id.item_recycler_space_ad);
         expressAdView.setAdSource(ad_config.getAd_source());
         expressAdView.setAdType(ad_config.getAd_type());
-        expressAdView.setAdPost(ad_config.getAd_code());
+        expressAdView.setAdCode(ad_config.getAd_code());
         // Uses the full screen width in dp, with no 32 dp inset as in the other lists.
         expressAdView.setAdWidth(ScreenUtils.getInstance().getScreenWidthDp());
         expressAdView.loadAd();

@@ -38,7 +38,7 @@ public class CartoonTabAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         text.getPaint().setFakeBoldText(selectedPosition == helper.getAdapterPosition());
         // The indicator of an unselected tab is fully transparent.
         indicator.setBackgroundColor(Color.parseColor(selectedPosition == helper.getAdapterPosition() ? selectedColor : "#00000000"));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             indicator.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dpToPx(2)));
         }
     }

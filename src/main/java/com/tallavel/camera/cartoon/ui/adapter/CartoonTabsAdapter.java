@@ -29,7 +29,7 @@ public class CartoonTabsAdapter extends BaseQuickAdapter<ClassTab, BaseViewHolde
         helper.itemView.setTag(item);
         ImageView icon = helper.getView(R.id.item_icon);
         helper.setText(R.id.item_title, item.getTitle());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The icon gets a 5 dp rounded outline, set only on API 21 and up.
             icon.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dpToPx(5)));
         }
