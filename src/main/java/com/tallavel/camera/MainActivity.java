@@ -56,14 +56,14 @@ public class MainActivity extends BaseActivity {
         }
         List<String> titles = Arrays.asList(getResources().getStringArray(R.array.main_page_titles));
 
-        viewPager = (ViewPager) findViewById(R.id.main_pager);
+        viewPager = findViewById(R.id.main_pager);
         // Every page is kept created, so a tab jump makes an existing page visible: the adapter's
         // visibility hint then reaches a page whose views exist.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         adapter = new FragmentAdapters(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
 
-        tabsLayout = (LinearLayout) findViewById(R.id.main_tabs);
+        tabsLayout = findViewById(R.id.main_tabs);
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             TextView tab = new TextView(this);

@@ -19,7 +19,7 @@ public class LoadingDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_loading);
         setCanceledOnTouchOutside(false);
-        messageView = (TextView) findViewById(R.id.loading_message);
+        messageView = findViewById(R.id.loading_message);
     }
 
     public void setMessage(String message) {

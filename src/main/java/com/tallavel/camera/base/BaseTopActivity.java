@@ -40,7 +40,7 @@ public class BaseTopActivity extends AppCompatActivity {
      * Read only in onCreate, so setFullScreen has effect only when called before super.onCreate.
      */
     public boolean fullScreen = false;
-    public boolean insertShowing = false;
+    public boolean interstitialShowing = false;
 
     /**
      * 是否添加悬浮广告
@@ -155,7 +155,7 @@ public class BaseTopActivity extends AppCompatActivity {
 
     public void showCartoonSuperDialog(boolean h5) {
         // The flag is reset even when the dialog is suppressed and not shown.
-        insertShowing = false;
+        interstitialShowing = false;
         if (CartoonManager.getInstance().isSuppressed()) {
             return;
         }
@@ -169,9 +169,9 @@ public class BaseTopActivity extends AppCompatActivity {
         cartoonSuperDialog.show();
     }
 
-    public void showInsert() {
+    public void showInterstitial() {
         // The flag is set before the ad is asked to show.
-        insertShowing = true;
+        interstitialShowing = true;
         InterstitialAdManager.getInstance().show(AdManager.getInstance().getCurrent());
     }
 

@@ -41,9 +41,9 @@ public class StatusDataView extends FrameLayout {
     public void initView() {
         if (progressView == null) {
             inflate(getContext(), R.layout.view_status_data, this);
-            progressView = (ProgressBar) findViewById(R.id.status_progress);
-            messageView = (TextView) findViewById(R.id.status_message);
-            retryView = (TextView) findViewById(R.id.status_retry);
+            progressView = findViewById(R.id.status_progress);
+            messageView = findViewById(R.id.status_message);
+            retryView = findViewById(R.id.status_retry);
             retryView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.tallavel.camera.window;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,7 +28,7 @@ public class GlobalWindowAd extends FrameLayout {
         removeAllViews();
         TextView ad = new TextView(getContext());
         ad.setText(R.string.ads_label);
-        ad.setTextColor(0xFFFFFFFF);
+        ad.setTextColor(Color.WHITE);
         ad.setGravity(Gravity.CENTER);
         ad.setBackgroundResource(R.drawable.ads_window_float);
         ad.setOnClickListener(new OnClickListener() {

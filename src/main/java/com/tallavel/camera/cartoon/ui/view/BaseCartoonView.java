@@ -25,7 +25,7 @@ import java.util.List;
  */
 public abstract class BaseCartoonView<A extends BaseQuickAdapter, P extends BasePresenter> extends LinearLayout implements CartoonHomeView {
 
-    public int mode = 1;
+    public int page = 1;
 
     public String cartoonType;
     public TextView btnChanged;
@@ -143,7 +143,7 @@ public abstract class BaseCartoonView<A extends BaseQuickAdapter, P extends Base
     public TextView getBtnChanged() {
         if (btnChanged == null) {
             if (findViewById(R.id.item_btn_changed) != null) {
-                btnChanged = (TextView) findViewById(R.id.item_btn_changed);
+                btnChanged = findViewById(R.id.item_btn_changed);
             }
         }
         return btnChanged;

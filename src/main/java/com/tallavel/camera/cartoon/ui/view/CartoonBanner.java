@@ -44,7 +44,7 @@ public class CartoonBanner extends LinearLayout {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_cartoon_banner, this);
 
-        banner = (Banner) findViewById(R.id.view_index_banner);
+        banner = findViewById(R.id.view_index_banner);
     }
 
     public List<Banners> banners;
@@ -59,7 +59,7 @@ public class CartoonBanner extends LinearLayout {
     public final void updateAppName(int position) {
         if (banners != null && banners.size() > position) {
             if (appNameView == null) {
-                appNameView = (TextView) findViewById(R.id.view_app_name);
+                appNameView = findViewById(R.id.view_app_name);
             }
             if (appNameLayout == null) {
                 appNameLayout = findViewById(R.id.app_name_layout);
@@ -95,16 +95,16 @@ public class CartoonBanner extends LinearLayout {
                 // The click reads the field at click time, so it always sees the latest list. It
                 // is bounds-checked in case the list shrank.
                 if (CartoonBanner.this.banners != null && CartoonBanner.this.banners.size() > position) {
-                    Banners banner = CartoonBanner.this.banners.get(position);
-                    if (TextUtils.isEmpty(banner.getJump_url())) return;
+                    Banners item = CartoonBanner.this.banners.get(position);
+                    if (TextUtils.isEmpty(item.getJump_url())) return;
                     // URLs with JumpHelper's prefix go to the in-app router. All other URLs are
                     // handed to the system with ACTION_VIEW.
-                    if (banner.getJump_url().startsWith(JumpHelper.URL_PREFIX)) {
+                    if (item.getJump_url().startsWith(JumpHelper.URL_PREFIX)) {
                         // 自定义链接
-                        JumpHelper.openUrl(banner.getJump_url());
+                        JumpHelper.openUrl(item.getJump_url());
                     } else {
                         try {
-                            Uri webUri = Uri.parse(banner.getJump_url());
+                            Uri webUri = Uri.parse(item.getJump_url());
                             Intent intent = new Intent(Intent.ACTION_VIEW, webUri);
                             // The context from Cartoon.getInstance() is not guaranteed to be an
                             // Activity, and starting an activity from a non-Activity context
@@ -156,13 +156,13 @@ public class CartoonBanner extends LinearLayout {
             params.width = sw;
             params.height = sh;
             banner.setLayoutParams(params);
-            List<String> banner_list = new ArrayList<>();
+            List<String> imageUrls = new ArrayList<>();
             if (banners != null && banners.size() > 0) {
-                for (Banners banner : banners) {
-                    banner_list.add(banner.getImg_url());
+                for (Banners item : banners) {
+                    imageUrls.add(item.getImg_url());
                 }
             }
-            banner.update(banner_list);
+            banner.update(imageUrls);
         } else {
             // Old images are cleared before hiding, so no stale pages remain if the list is
             // refilled later.

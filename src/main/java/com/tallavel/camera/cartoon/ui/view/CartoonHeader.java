@@ -59,13 +59,13 @@ public class CartoonHeader extends LinearLayout implements IndexView {
         // The spacer is sized to the status bar height so the header content starts below the
         // status bar.
         statusLayout.getLayoutParams().height = ScreenUtils.getInstance().getStatusBarHeight(getContext()); //设置状态栏高度
-        coverFlow = (RecyclerCoverFlow) findViewById(R.id.view_recycler_view);// 实例化控件
+        coverFlow = findViewById(R.id.view_recycler_view);// 实例化控件
 
         coverFlow.setLayoutManager(new CoverFlowLayoutManger(false, true,true, 0.5f)); // 子项的设置
         bannerAdapter = new HeaderBannerAdapter(getContext());
         bannerAdapter.setOnBannerClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick2(View view, int position, long c) {
+            public void onItemClick2(View view, int position, long id) {
                 // The adapter must tag each item view with its CartoonItem. A jump_url takes
                 // priority. Otherwise the detail page opens only when an id is present, and an
                 // item with neither does nothing.
@@ -100,9 +100,9 @@ public class CartoonHeader extends LinearLayout implements IndexView {
             }
         });
 
-        RecyclerView tabRecycler= (RecyclerView) findViewById(R.id.view_tab_recycler);
+        RecyclerView tabRecycler= findViewById(R.id.view_tab_recycler);
         // The class tabs are laid out in 5 columns.
-        tabRecycler.setLayoutManager(new AppGridLayoutManager(getContext(),5,1,false));
+        tabRecycler.setLayoutManager(new AppGridLayoutManager(getContext(),5,RecyclerView.VERTICAL,false));
         tabsAdapter = new CartoonTabsAdapter(null);
         tabsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -118,7 +118,7 @@ public class CartoonHeader extends LinearLayout implements IndexView {
         });
         tabRecycler.setAdapter(tabsAdapter);
 
-        statusView = (StatusDataView) findViewById(R.id.status_data);
+        statusView = findViewById(R.id.status_data);
         // Retrying from the status view reloads the header. The null check covers a refresh that
         // arrives before the presenter is assigned.
         statusView.setOnRefreshListener(new StatusDataView.OnRefreshListener() {
@@ -155,7 +155,7 @@ public class CartoonHeader extends LinearLayout implements IndexView {
             statusView.setVisibility(GONE);
             statusView.stopLoading();
         }
-        TextView viewTips = (TextView) findViewById(R.id.view_tips);
+        TextView viewTips = findViewById(R.id.view_tips);
         // The tip is hidden when the message is empty, but the formatted text is still set.
         viewTips.setVisibility(!TextUtils.isEmpty(indexHeader.getMessage()) ? VISIBLE : GONE);
         viewTips.setText(AppConfig.getInstance().formatText(indexHeader.getMessage()));

@@ -48,11 +48,11 @@ public class CartoonsHorizontal extends LinearLayout {
         // The type is kept in a field, so the "more" button always uses the type from the most
         // recent setBooks call.
         this.type = item.getType();
-        TextView textName = (TextView) findViewById(R.id.item_name);
+        TextView textName = findViewById(R.id.item_name);
         // An empty title falls back to the configured hot title. Otherwise the title is passed
         // through formatText.
         textName.setText(TextUtils.isEmpty(item.getTitle()) ? AppConfig.getInstance().getTextConfig().getHot_title() : AppConfig.getInstance().formatText(item.getTitle()));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.item_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.item_recycler_view);
         recyclerView.setLayoutManager(new AppLinerLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         CartoonsHorizontalAdapter adapter = new CartoonsHorizontalAdapter(item.getList());
 

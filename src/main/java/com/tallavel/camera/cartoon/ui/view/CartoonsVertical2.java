@@ -60,14 +60,14 @@ public class CartoonsVertical2 extends BaseCartoonView<CartoonsVertical2Adapter,
     }
 
     /**
-     * Rebinds the whole section. Every call resets paging to mode 1 and replaces the adapter. A
+     * Rebinds the whole section. Every call resets paging to page 1 and replaces the adapter. A
      * null index leaves the current content as it is.
      */
     public void setBooks(CartoonIndex data){
         if(data == null){
             return;
         }
-        mode = 1;
+        page = 1;
         cartoonType = data.getType();
         setChangedText(AppConfig.getInstance().getTextConfig().getText_changed());
 
@@ -132,11 +132,11 @@ public class CartoonsVertical2 extends BaseCartoonView<CartoonsVertical2Adapter,
             @Override
             public void onClick(View v) {
                 if (presenter != null) {
-                    // mode is raised before the request and lowered again in showErrorView. For
+                    // page is raised before the request and lowered again in showErrorView. For
                     // example, 1 becomes 2, and a failure returns it to 1, so the next tap asks
                     // for 2 again.
-                    mode++;
-                    presenter.loadCartoons("0", cartoonType, "0", mode, 6);
+                    page++;
+                    presenter.loadCartoons("0", cartoonType, "0", page, 6);
                 }
             }
         });
@@ -152,10 +152,10 @@ public class CartoonsVertical2 extends BaseCartoonView<CartoonsVertical2Adapter,
     @Override
     public void showErrorView(int errorCode, String errorMsg) {
         setChangedText(errorMsg);
-        // Error code -2 keeps the incremented mode, so the next tap moves one step further. Every
-        // other code rolls the mode back.
+        // Error code -2 keeps the incremented page, so the next tap moves one step further. Every
+        // other code rolls the page back.
         if(-2 != errorCode){
-            mode--;
+            page--;
         }
     }
 

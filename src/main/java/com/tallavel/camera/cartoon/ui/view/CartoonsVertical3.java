@@ -56,14 +56,14 @@ public class CartoonsVertical3 extends BaseCartoonView<CartoonsVerticalAdapter, 
     }
 
     /**
-     * Each call resets mode to 1 and builds a new adapter over data.getList(). A null index is
+     * Each call resets page to 1 and builds a new adapter over data.getList(). A null index is
      * ignored.
      */
     public void setBooks(CartoonIndex data){
         if(data == null){
             return;
         }
-        mode = 1;
+        page = 1;
         cartoonType = data.getType();
         setChangedText(AppConfig.getInstance().getTextConfig().getText_changed());
 
@@ -126,8 +126,8 @@ public class CartoonsVertical3 extends BaseCartoonView<CartoonsVerticalAdapter, 
                 if (presenter != null) {
                     // Incremented before loading. showErrorView undoes it unless the error code is
                     // -2.
-                    mode++;
-                    presenter.loadCartoons("0", cartoonType, "0", mode, 6);
+                    page++;
+                    presenter.loadCartoons("0", cartoonType, "0", page, 6);
                 }
             }
         });
@@ -143,10 +143,10 @@ public class CartoonsVertical3 extends BaseCartoonView<CartoonsVerticalAdapter, 
     @Override
     public void showErrorView(int errorCode, String errorMsg) {
         setChangedText(errorMsg);
-        // -2 leaves mode advanced. Other failures step it back so the same batch is retried on the
+        // -2 leaves page advanced. Other failures step it back so the same batch is retried on the
         // next tap.
         if(-2 != errorCode){
-            mode--;
+            page--;
         }
     }
 

@@ -88,7 +88,7 @@ public class CartoonsVerticalCategory extends BaseCartoonView<CartoonsVerticalAd
                                 tabAdapter.notifyDataSetChanged();
 
                                 // The tab's tag is the category key. Each tab switch asks for page
-                                // 1 with 6 items, independent of mode.
+                                // 1 with 6 items, independent of the page field.
                                 presenter.loadCategoryCartoons("1", (String)view.getTag(), 1, 6);
                             }
                         }
@@ -100,13 +100,13 @@ public class CartoonsVerticalCategory extends BaseCartoonView<CartoonsVerticalAd
     }
 
     /**
-     * Resets mode to 1 and replaces both adapters. A null index leaves the view unchanged.
+     * Resets page to 1 and replaces both adapters. A null index leaves the view unchanged.
      */
     public void setBooks(CartoonIndex data){
         if(data == null){
             return;
         }
-        mode = 1;
+        page = 1;
         cartoonType = data.getType();
         setChangedText(AppConfig.getInstance().getTextConfig().getText_changed());
         TextView btnMore = findViewById(R.id.item_btn_more);
@@ -172,10 +172,10 @@ public class CartoonsVerticalCategory extends BaseCartoonView<CartoonsVerticalAd
             @Override
             public void onClick(View v) {
                 if (presenter != null) {
-                    // The change button pages by cartoonType with mode, not by the selected tab.
-                    // mode rolls back in showErrorView unless the code is -2.
-                    mode++;
-                    presenter.loadCartoons("0", cartoonType, "0", mode, 6);
+                    // The change button pages by cartoonType, not by the selected tab.
+                    // The page rolls back in showErrorView unless the code is -2.
+                    page++;
+                    presenter.loadCartoons("0", cartoonType, "0", page, 6);
                 }
             }
         });
@@ -192,9 +192,9 @@ public class CartoonsVerticalCategory extends BaseCartoonView<CartoonsVerticalAd
     @Override
     public void showErrorView(int errorCode, String errorMsg) {
         setChangedText(errorMsg);
-        // Code -2 keeps the advanced page. Any other error restores the previous mode.
+        // Code -2 keeps the advanced page. Any other error restores the previous page.
         if(-2 != errorCode){
-            mode--;
+            page--;
         }
     }
 
