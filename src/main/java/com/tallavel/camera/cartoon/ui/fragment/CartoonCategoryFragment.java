@@ -86,9 +86,9 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
         });
         listStatusView.initView();
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById2(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findViewById2(R.id.recycler_view);
         layoutManager = new AppGridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new CartoonClassAdapter(null);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class CartoonCategoryFragment extends BaseFragment<CartoonListPresenter> 
         // The status view doubles as the empty view, so loading, empty and error states appear in
         // place of the list.
         adapter.setEmptyView(listStatusView);
-        mRecyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
