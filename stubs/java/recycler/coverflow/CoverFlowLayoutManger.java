@@ -9,7 +9,8 @@ import android.view.View;
 public class CoverFlowLayoutManger extends LinearLayoutManager {
 
     /**
-     * Selection listener: onItemSelected(position) is called with the adapter position of the newly centred item.
+     * Selection listener: onItemSelected(position) is called with the adapter position of the newly
+     * centred item.
      */
     public interface OnSelected {
         void onItemSelected(int position);
